@@ -1,0 +1,8 @@
+// Stand-in for the host game: fire (no collision).
+package net.minecraft.block;
+
+import net.minecraft.block.material.Material;
+
+public class BlockFire extends Block {
+    public BlockFire() { super(Material.field_151581_o); }
+}

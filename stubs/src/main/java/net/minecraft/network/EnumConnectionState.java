@@ -1,0 +1,6 @@
+// Stand-in for the host game: protocol phases of a connection.
+package net.minecraft.network;
+
+public enum EnumConnectionState {
+    HANDSHAKING, PLAY, STATUS, LOGIN
+}

@@ -1,0 +1,5 @@
+// Stand-in for the host game: save progress callback.
+package net.minecraft.util;
+
+public interface IProgressUpdate {
+}
