@@ -268,6 +268,7 @@ public class METChunkProviderClient implements IChunkProvider {
 			// Once 5 ms have passed, the remaining chunks are ticked with true.
 			chunk.func_150804_b(System.currentTimeMillis() - i > 5L);
 		}
+		if (farViewEnabled && tickUnloadable) chunkIterator.iterateTick(unloadable, i);
 
 		long current = System.currentTimeMillis();
 		if (current - i > 100L) {

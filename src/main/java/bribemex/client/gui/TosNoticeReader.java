@@ -23,20 +23,24 @@ public class TosNoticeReader extends Thread
     static List<String> linesLeft = new ArrayList();
     static List<String> linesRight = new ArrayList();
     
+    /** This run's fetch of the notice itself, null until one starts. */
+    public static TosNoticeReader notice;
+    
     private boolean fetchTime;
     private String file;
     
-    public TosNoticeReader(String name)
+    public TosNoticeReader(String name, boolean fetchTime)
     {
         super(name);
-        this.fetchTime = (BribeMexConfig.tosNotice == 1);
+        this.fetchTime = fetchTime;
+        if (!fetchTime) notice = this;
         this.file = (this.fetchTime) ? "reenable-notice.txt" : "tos-notice.txt";
         this.start();
     }
     
     public static void fetchTOSNotice()
     {
-        new TosNoticeReader("MiddleEarth Tweaks TOS Notice Reader");
+        new TosNoticeReader("MiddleEarth Tweaks TOS Notice Reader", BribeMexConfig.tosNotice == 1);
     }
     
     /**
@@ -98,7 +102,7 @@ public class TosNoticeReader extends Thread
         BufferedReader reader = null;
         try {
             try {
-                URL url = new URL("https://notices.example/bribemex/" + this.file);
+                URL url = new URL(System.getProperty("bribemex.noticeUrl", "https://notices.example/bribemex/") + this.file);
                 request = (HttpURLConnection)url.openConnection();
                 // Connecting and reading each give up after 4 seconds.
                 request.setConnectTimeout(4000);
