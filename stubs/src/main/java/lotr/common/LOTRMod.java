@@ -1,19 +1,28 @@
 // Stand-in for the host mod: the mod class, its blocks, items and entities.
 package lotr.common;
 
+import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
+import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+import cpw.mods.fml.common.gameevent.PlayerEvent;
 import cpw.mods.fml.common.registry.EntityRegistry;
+import cpw.mods.fml.relauncher.Side;
 import java.util.Calendar;
 import java.util.UUID;
 import lotr.common.block.*;
 import lotr.common.entity.npc.*;
 import lotr.common.entity.projectile.*;
 import lotr.common.item.LOTRItemSpear;
+import lotr.common.network.LOTRPacketHiredInfo;
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.EntityCreature;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 
@@ -21,9 +30,13 @@ import net.minecraft.item.ItemBlock;
 public class LOTRMod {
     public static Block orcBomb, rhunFireJar, termiteMound, mudGrass, mud, sapling2, gateWooden, gravel;
     public static Item entDraught, spearIron;
+    public static SimpleNetworkWrapper network;
 
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
+        network = NetworkRegistry.INSTANCE.newSimpleChannel("lotr");
+        network.registerMessage(LOTRPacketHiredInfo.Handler.class, LOTRPacketHiredInfo.class, 0, Side.CLIENT);
+        FMLCommonHandler.instance().bus().register(this);
         orcBomb = block(2000, "orcBomb", new Block(Material.field_151590_u));
         rhunFireJar = block(2001, "rhunFireJar", new Block(Material.field_151590_u));
         termiteMound = block(2002, "termiteMound", new Block(Material.field_151578_c));
@@ -39,6 +52,13 @@ public class LOTRMod {
         for (int i = 0; i < entities.length; i++) {
             EntityRegistry.registerModEntity(entities[i], entities[i].getSimpleName().substring(10), i, this, 80, 3, true);
         }
+    }
+
+    /** The host mod's own connection handler takes over each player's connection at login. */
+    @SubscribeEvent
+    public void onLogin(PlayerEvent.PlayerLoggedInEvent event) {
+        EntityPlayerMP p = (EntityPlayerMP) event.player;
+        new LOTRNetHandlerPlayServer(MinecraftServer.func_71276_C(), p.field_71135_a.field_147371_a, p); // swaps itself in
     }
 
     private static Block block(int id, String name, Block b) {

@@ -93,6 +93,7 @@ public class Minecraft {
         if (field_71462_r != null)
             field_71462_r.func_73876_c();
         if (field_71441_e != null) {
+            field_71441_e.removeAllEntities();
             field_71441_e.func_72939_s();
             field_71441_e.func_72835_b();
         }

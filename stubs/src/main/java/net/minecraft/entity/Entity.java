@@ -64,11 +64,22 @@ public abstract class Entity {
 
     public void func_70012_b(double x, double y, double z, float yaw, float pitch) { func_70080_a(x, y, z, yaw, pitch); }
 
-    /** setPositionAndRotation2: a position from the server. */
-    public void func_70056_a(double x, double y, double z, float yaw, float pitch, int steps) {
-        func_70107_b(x, y, z);
-        func_70101_b(yaw, pitch);
+    public void func_70056_a(double x, double y, double z, float yaw, float pitch, int steps) { setPositionAndRotation2(x, y, z, yaw, pitch, steps); }
+
+    /** A position from the server; lifted onto the top of the boxes it overlaps (patch 44 overrides it). */
+    public void setPositionAndRotation2(double x, double y, double z, float yaw, float pitch, int steps) {
+        setPosition(x, y, z);
+        setRotation(yaw, pitch);
+        List l = field_70170_p.func_72945_a(this, field_70121_D.func_72331_e(0.03125D, 0.0D, 0.03125D));
+        if (l.isEmpty()) return;
+        double top = 0.0D;
+        for (Object o : l) top = Math.max(top, ((AxisAlignedBB) o).field_72337_e);
+        func_70107_b(x, y + top - field_70121_D.field_72338_b, z);
     }
+
+    public void setPosition(double x, double y, double z) { func_70107_b(x, y, z); }
+
+    protected void setRotation(float yaw, float pitch) { func_70101_b(yaw, pitch); }
 
     public void func_70016_h(double x, double y, double z) { field_70159_w = x; field_70181_x = y; field_70179_y = z; }
 

@@ -16,6 +16,7 @@ public class EntityList {
         add(EntityArrow.class, "Arrow", 10);
         add(EntityTNTPrimed.class, "PrimedTnt", 20);
         add(EntityFallingBlock.class, "FallingSand", 21);
+        add(net.minecraft.entity.monster.EntityEnderman.class, "Enderman", 58);
     }
 
     private static void add(Class c, String name, int id) {

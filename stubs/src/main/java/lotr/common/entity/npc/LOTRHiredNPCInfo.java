@@ -2,9 +2,12 @@
 package lotr.common.entity.npc;
 
 import java.util.UUID;
+import lotr.common.LOTRMod;
 import lotr.common.fac.LOTRFaction;
+import lotr.common.network.LOTRPacketHiredInfo;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 
 public class LOTRHiredNPCInfo {
     public enum Task { WARRIOR, FARMER }
@@ -37,5 +40,6 @@ public class LOTRHiredNPCInfo {
     public void hireUnit(EntityPlayer p, boolean setLocation, LOTRFaction f, LOTRUnitTradeEntry entry, String squadron, Entity mount) {
         setHiringPlayerUUID(p.func_110124_au());
         hiredTask = entry.task;
+        if (p instanceof EntityPlayerMP) LOTRMod.network.sendTo(new LOTRPacketHiredInfo(theEntity.func_145782_y(), p.func_110124_au()), (EntityPlayerMP) p);
     }
 }

@@ -52,6 +52,14 @@ public class Main {
     /** Loads the mods, opens the world and logs the player in (no loop). */
     public static void startGame(File gameDir) {
         gameDir.mkdirs();
+        // As the launcher does for the real client: LWJGL's natives, unpacked from the natives jar on the class path.
+        File natives = new File(gameDir, "natives");
+        try (InputStream in = Main.class.getResourceAsStream("/" + System.mapLibraryName("lwjgl64"))) {
+            natives.mkdirs();
+            java.nio.file.Files.copy(in, new File(natives, System.mapLibraryName("lwjgl64")).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            System.setProperty("org.lwjgl.librarypath", natives.getAbsolutePath());
+        }
+        catch (Exception e) {}
         if (System.getProperty("game.dir") == null)
             System.setProperty("game.dir", gameDir.getPath());
         mc = new Minecraft(gameDir);

@@ -62,8 +62,9 @@ public class WorldClient extends World {
         return entity;
     }
 
-    /** Takes dead entities out of the loaded list (slot 1 index, slot 2 entity: patch 48). */
+    /** Takes unloaded and dead entities out of the loaded list (slot 1 index, slot 2 entity: patch 48). */
     public void removeAllEntities() {
+        field_72996_f.removeAll(field_72997_g);
         for (int i = 0; i < field_72997_g.size(); ++i)
             onEntityRemoved((Entity) field_72997_g.get(i));
         field_72997_g.clear();

@@ -9,5 +9,6 @@ public class RenderingRegistry {
     @SuppressWarnings("unchecked")
     public static void registerEntityRenderingHandler(Class<? extends Entity> entityClass, Render renderer) {
         RenderManager.field_78727_a.entityRenderMap.put(entityClass, renderer);
+        renderer.func_76976_a(RenderManager.field_78727_a);
     }
 }
