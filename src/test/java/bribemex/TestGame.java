@@ -10,6 +10,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import bribemex.client.gui.TosNoticeReader;
+
 import net.minecraft.client.main.Main;
 
 /**
@@ -32,7 +34,11 @@ public final class TestGame
             public void write(int b) { console.write(b); synchronized (printed) { printed.write(b); } }
         }, true));
         Main.startGame(new File(System.getProperty("game.dir", "target/run")));
+        // The start fetches the notice and opens its screen once the fetch is done: close it
+        while (TosNoticeReader.notice != null && TosNoticeReader.notice.isAlive())
+            Thread.sleep(10);
         Main.tick(2);
+        Main.mc.func_147108_a(null);
         lines();
     }
 
