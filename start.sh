@@ -5,6 +5,6 @@ port=${NOTICE_PORT:-8765}
 mvn -q -f stubs/pom.xml install -DskipTests && mvn -q compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=compile || exit 1
 python3 -m http.server "$port" --bind 127.0.0.1 --directory stubs/notices >/dev/null 2>&1 &
 server=$!
-trap 'kill $server' EXIT
+trap 'kill $server 2>/dev/null' EXIT
 java -Dfile.encoding=UTF-8 -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Dfml.coreMods.load=bribemex.core.CoreMod -Dbribemex.noticeUrl="http://127.0.0.1:$port/" \
   -cp "target/classes:$(cat target/cp.txt)" net.minecraft.launchwrapper.Launch "$@"
