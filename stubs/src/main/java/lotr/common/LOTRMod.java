@@ -47,6 +47,7 @@ public class LOTRMod {
         gravel = block(2007, "gravel", new LOTRBlockGravel());
         entDraught = item(5000, "entDraught", new Item());
         spearIron = item(5001, "spearIron", new LOTRItemSpear());
+        item(5002, "item.commandSword", new Item());
         Class[] entities = { LOTREntityEnt.class, LOTREntityEasterlingGoldWarrior.class, LOTREntitySouthronChampion.class,
             LOTREntityWargBombardier.class, LOTREntitySpear.class, LOTREntityCrossbowBolt.class, LOTREntityThrowingAxe.class };
         for (int i = 0; i < entities.length; i++) {

@@ -3,6 +3,7 @@ package net.minecraft.command;
 
 import java.util.ArrayList;
 import java.util.List;
+import net.minecraft.entity.player.EntityPlayerMP;
 
 public abstract class CommandBase implements ICommand {
     public int func_82362_a() { return 4; }
@@ -10,6 +11,12 @@ public abstract class CommandBase implements ICommand {
     public List func_71516_a(ICommandSender sender, String[] args) { return null; }
     public boolean func_82358_a(String[] args, int index) { return false; }
     public boolean func_71519_b(ICommandSender sender) { return sender.func_70003_b(func_82362_a(), func_71517_b()); }
+
+    /** getCommandSenderAsPlayer */
+    public static EntityPlayerMP func_71521_c(ICommandSender sender) {
+        if (sender instanceof EntityPlayerMP) return (EntityPlayerMP) sender;
+        throw new CommandException("You must specify which player you wish to perform this action on.");
+    }
 
     public static int func_71526_a(ICommandSender sender, String s) {
         try {

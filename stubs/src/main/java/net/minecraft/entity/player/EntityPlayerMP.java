@@ -46,7 +46,16 @@ public class EntityPlayerMP extends EntityPlayer {
     /** Movement statistics are not kept by the stand-in. */
     public void func_71000_j(double dx, double dy, double dz) {}
 
-    public void func_71122_b(double dy, boolean ground) { func_70064_a(dy, ground); }
+    /** handleFalling: a server player's falls come from its move packets alone. */
+    public void func_71122_b(double dy, boolean ground) { super.func_70064_a(dy, ground); }
+
+    protected void func_70064_a(double dy, boolean ground) {}
+
+    /** closeContainer: the open container's close step, then back to the own inventory view. */
+    public void func_71128_l() {
+        field_71070_bA.func_75134_a(this);
+        field_71070_bA = field_71069_bz;
+    }
 
     public void func_145747_a(IChatComponent c) { field_71135_a.func_147359_a(new S02PacketChat(c)); }
 

@@ -7,6 +7,8 @@ import net.minecraft.item.ItemStack;
 public class InventoryPlayer implements IInventory {
     public ItemStack[] field_70462_a = new ItemStack[36], field_70460_b = new ItemStack[4];
     public int field_70461_c;
+    /** The stack held on the cursor while a container is open. */
+    public ItemStack field_70457_g;
     public EntityPlayer field_70458_d;
 
     public InventoryPlayer(EntityPlayer p) { field_70458_d = p; }
