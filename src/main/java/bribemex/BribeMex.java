@@ -21,6 +21,7 @@ import bribemex.command.ClientCommandTOSNotice;
 import bribemex.command.ClientCommandUnitOverview;
 import bribemex.command.CommandDebugMode;
 import bribemex.command.CommandExplosionPhysics;
+import bribemex.command.CommandThrowableSpear;
 import bribemex.events.ClientEvents;
 import bribemex.events.ServerEvents;
 import bribemex.events.ServerEventsFML;
@@ -119,5 +120,7 @@ public class BribeMex
     {
         event.registerServerCommand(new CommandExplosionPhysics());
         event.registerServerCommand(new CommandDebugMode());
+        if (lotr_2 && ASMConfig.throwableSpearToggle)
+            event.registerServerCommand(new CommandThrowableSpear());
     }
 }
