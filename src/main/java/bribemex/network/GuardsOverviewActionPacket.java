@@ -53,7 +53,7 @@ public class GuardsOverviewActionPacket implements IMessage
                     player.openGui(BribeMex.instance, gui, player.field_70170_p, message.unitId, 0, 0);
                 }
             } else if (message.action == 0) {
-                player.field_71070_bA = player.field_71069_bz;
+                player.func_71128_l();
             }
             return null;
         }
