@@ -35,9 +35,11 @@ public class ASMConfig
     /** Entries (name -> value) that the next init() writes into the file. */
     public static Map<String, String> propertiesChange;
 
+    /** The game folder's config/bribemex-ASM.properties, set by the coremod from the loader's data. */
+    public static File file;
+
     public static void init()
     {
-        File file = new File(new File(System.getProperty("game.dir", "run"), "config"), "bribemex-ASM.properties");
         Properties props = new Properties();
         boolean write = !file.exists();
         if (!write)

@@ -1,5 +1,6 @@
 package bribemex.core;
 
+import java.io.File;
 import java.util.Map;
 
 import bribemex.ASMConfig;
@@ -36,6 +37,7 @@ public class CoreMod implements IFMLLoadingPlugin
     public void injectData(Map<String, Object> data)
     {
         ClassTransformer.obf = Boolean.TRUE.equals(data.get("runtimeDeobfuscationEnabled"));
+        ASMConfig.file = new File((File) data.get("mcLocation"), "config/bribemex-ASM.properties");
         ASMConfig.init();
     }
 
