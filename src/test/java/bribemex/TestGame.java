@@ -12,6 +12,7 @@ import java.util.List;
 
 import bribemex.client.gui.TosNoticeReader;
 
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.main.Main;
 
 /**
@@ -22,6 +23,8 @@ public final class TestGame
 {
     private static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     private static Process noticeServer;
+    /** The screen open once the start is done. */
+    public static GuiScreen startScreen;
 
     public static synchronized void start() throws Exception
     {
@@ -38,6 +41,7 @@ public final class TestGame
         while (TosNoticeReader.notice != null && TosNoticeReader.notice.isAlive())
             Thread.sleep(10);
         Main.tick(2);
+        startScreen = Main.mc.field_71462_r;
         Main.mc.func_147108_a(null);
         lines();
     }

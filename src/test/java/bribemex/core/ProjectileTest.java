@@ -150,10 +150,9 @@ public class ProjectileTest
     }
 
     @Test
-    public void lockedSpearIsKeptAndOpensGates()
+    public void throwableSpearCommandLocksSpearsSoTheyAreKeptAndOpenGates()
     {
         EntityPlayerMP p = Main.serverPlayer;
-        Set<UUID> modes = new HashSet<UUID>(ThrowableSpearState.modes);
         int slot = p.field_71071_by.field_70461_c;
         ItemStack old = p.field_71071_by.field_70462_a[slot], spear = new ItemStack(LOTRMod.spearIron, 2);
         p.field_71071_by.field_70462_a[slot] = spear;
@@ -162,7 +161,7 @@ public class ProjectileTest
         {
             for (boolean throwable : new boolean[] {false, true})
             {
-                ThrowableSpearState.setThrowableMode(p, throwable);
+                assertEquals(Arrays.asList("Throwable Spear: " + (throwable ? "\u00a7aON" : "\u00a7cOFF")), TestGame.type("/throwablespear"));
                 int entities = ws.field_72996_f.size();
                 assertSame(spear, spear.func_77973_b().func_77659_a(spear, ws, p));
                 assertEquals(throwable ? 1 : 2, spear.field_77994_a);
@@ -174,8 +173,7 @@ public class ProjectileTest
         }
         finally
         {
-            ThrowableSpearState.modes.clear();
-            ThrowableSpearState.modes.addAll(modes);
+            ThrowableSpearState.setThrowableMode(p, true);
             p.field_71071_by.field_70462_a[slot] = old;
             ws.func_147468_f(50, 70, 50);
         }

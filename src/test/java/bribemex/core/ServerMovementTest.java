@@ -114,6 +114,7 @@ public class ServerMovementTest
         move(0.5, 66, 1.62);
         Main.tick(80);
         assertTrue(Main.server.func_71203_ab().field_72404_b.contains(p));
+        assertEquals(20F, p.func_110143_aJ(), 0F); // a dead player's packets are not checked
         kicked("Flying is not enabled on this server");
     }
 

@@ -169,6 +169,11 @@ public class HostFeaturesTest
             Field f = e.getClass().getSuperclass().getDeclaredField("canBannerBearerSpawnRiding");
             f.setAccessible(true);
             assertTrue(f.getBoolean(e));
+            e.func_70107_b(5 + i, 64, 5);
+            assertTrue(w.func_72838_d(e));
+            Main.tick(1);
+            assertTrue(w.field_72996_f.contains(e) && !e.field_70128_L);
+            w.func_72900_e(e);
         }
     }
 

@@ -132,12 +132,13 @@ public class ExplosionPhysicsTest
         assertTrue(n[0] > 40 && n[0] < 200);
         particleFactor = 0;
         updateParticleFactorActual();
+        n[0] = 0;
         e.func_77279_a(true);
-        assertTrue(n[0] < 200);
+        assertEquals(0, n[0]);
         explosionPhysicsFactor = 0;
         updateParticleFactorActual();
         e.func_77279_a(true);
-        assertTrue(n[0] > 1040);
+        assertTrue(n[0] >= 1000);
     }
 
     @Test

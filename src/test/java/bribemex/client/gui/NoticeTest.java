@@ -33,9 +33,8 @@ public class NoticeTest
     public static void start() throws Exception
     {
         TestGame.start();
-        // Setting 2: the start fetched the notice and opens it once read (the flag clears as it opens)
-        TosNoticeReader.notice.join();
-        Main.tick(1);
+        // Setting 2: the start fetched the notice and opened it once read
+        assertTrue(TestGame.startScreen instanceof GuiTOSNotice);
         assertFalse(ClientEvents.openTosHintGUI);
     }
 

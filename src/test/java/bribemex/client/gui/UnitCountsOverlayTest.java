@@ -92,6 +92,7 @@ public class UnitCountsOverlayTest
                 set(keys[i], values[i]);
             loadConfig();
         }
+        assertNotNull(unitcountsIcon); // the default icon is the host mod's
     }
 
     static String set(String key, String value)

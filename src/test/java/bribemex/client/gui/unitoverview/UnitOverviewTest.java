@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import bribemex.TestGame;
 import bribemex.client.gui.TosNoticeReader;
 
+import java.util.Arrays;
+
+import lotr.common.LOTRMod;
 import lotr.common.entity.npc.LOTREntityEasterlingGoldWarrior;
 import lotr.common.entity.npc.LOTREntityNPC;
 import lotr.common.entity.npc.LOTRHiredNPCInfo.Task;
@@ -12,6 +15,8 @@ import lotr.common.entity.npc.LOTRUnitTradeEntry;
 
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.main.Main;
+import net.minecraft.entity.player.InventoryPlayer;
+import net.minecraft.item.ItemStack;
 import net.minecraft.launchwrapper.TransformingRunner;
 
 import org.junit.BeforeClass;
@@ -57,9 +62,15 @@ public class UnitOverviewTest
             TestGame.type("/cunitoverview");
             GuiScreen overview = Main.mc.field_71462_r;
             open(warrior, LOTRGuiHiredWarriorInvKeep.class, LOTRHiredWarriorInvKeep.class);
+            InventoryPlayer inv = Main.serverPlayer.field_71071_by;
+            int slot = Arrays.asList(inv.field_70462_a).indexOf(null);
+            inv.field_70457_g = new ItemStack(LOTRMod.entDraught);
             Main.type("@key 1");
             assertSame(overview, Main.mc.field_71462_r);
             assertSame(Main.serverPlayer.field_71069_bz, Main.serverPlayer.field_71070_bA);
+            // the container's close step gave back the stack held on the cursor
+            assertSame(LOTRMod.entDraught, inv.field_70462_a[slot].func_77973_b());
+            inv.field_70462_a[slot] = null;
             open(farmer, LOTRGuiHiredFarmerInvKeep.class, LOTRHiredFarmerInvKeep.class);
             Main.type("@key 18");
             assertSame(overview, Main.mc.field_71462_r);
