@@ -52,10 +52,7 @@ public class EntityPlayerMP extends EntityPlayer {
     protected void func_70064_a(double dy, boolean ground) {}
 
     /** closeContainer: the open container's close step, then back to the own inventory view. */
-    public void func_71128_l() {
-        field_71070_bA.func_75134_a(this);
-        field_71070_bA = field_71069_bz;
-    }
+    public void func_71128_l() { func_71053_j(); }
 
     public void func_145747_a(IChatComponent c) { field_71135_a.func_147359_a(new S02PacketChat(c)); }
 
