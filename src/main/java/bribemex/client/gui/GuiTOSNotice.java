@@ -134,15 +134,16 @@ public class GuiTOSNotice extends GuiScreen {
     }
     
     /**
-     * Entries are "category/name=value". An entry is skipped if it lacks '/' or '=', has either as
-     * its last character, or names an unknown category or property. No property is ever created.
+     * Entries are "category/name=value". An entry is skipped if it lacks '/' or '=', has '=' before
+     * '/', has either as its last character, or names an unknown category or property. No property
+     * is ever created.
      */
     private void confirmConfig() {
         for (String entry : TosNoticeReader.configChanges) {
             int max = entry.length() - 1;
             int nameStart = entry.indexOf('/');
             int valueStart = entry.indexOf('=');
-            if (nameStart == -1 || valueStart == -1 || nameStart >= max || valueStart >= max)
+            if (nameStart == -1 || valueStart == -1 || valueStart < nameStart || nameStart >= max || valueStart >= max)
                 continue;
             String category = entry.substring(0, nameStart);
             String name = entry.substring(nameStart + 1, valueStart);

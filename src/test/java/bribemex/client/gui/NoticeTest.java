@@ -126,6 +126,7 @@ public class NoticeTest
         int debug = BribeMexConfig.debug, holidays = ASMConfig.lotrHolidays;
         TosNoticeReader.configChanges.add("general/Nope=1");
         TosNoticeReader.configChanges.add("general/Debug=");
+        TosNoticeReader.configChanges.add("general=Debug/1");
         show();
         try
         {
@@ -140,6 +141,7 @@ public class NoticeTest
             Main.mc.running = true;
             TosNoticeReader.configChanges.remove("general/Nope=1");
             TosNoticeReader.configChanges.remove("general/Debug=");
+            TosNoticeReader.configChanges.remove("general=Debug/1");
             BribeMexConfig.config.get("general", "Debug", 0).set(debug);
             ASMConfig.propertiesChange = Collections.singletonMap("lotrHolidays", "" + holidays);
             ASMConfig.init();
