@@ -62,12 +62,16 @@ public class TCallsProjectile {
 					if (node.getOpcode() == INVOKEVIRTUAL && ((MethodInsnNode)node).name.equals(ClassTransformer.obf ? "func_70097_a" : "attackEntityFrom")) {
 						// A static hook taking the receiver as its first argument consumes exactly
 						// the stack the virtual call did: entity, damage source, amount.
-						method.instructions.set(node, new MethodInsnNode(INVOKESTATIC, Type.getInternalName(HooksProjectile.class), "attackEntityFromReplace", "(Lnet/minecraft/entity/Entity;Lnet/minecraft/util/DamageSource;F)Z", false));
+						MethodInsnNode hook = new MethodInsnNode(INVOKESTATIC, Type.getInternalName(HooksProjectile.class), "attackEntityFromReplace", "(Lnet/minecraft/entity/Entity;Lnet/minecraft/util/DamageSource;F)Z", false);
+						method.instructions.set(node, hook);
 						InsnList list = new InsnList();
 						list.add(new VarInsnNode(ALOAD, 0));
 						list.add(new FieldInsnNode(GETFIELD, "lotr/common/entity/projectile/LOTREntityProjectileBase", ClassTransformer.obf ? "field_70170_p" : "worldObj", "Lnet/minecraft/world/World;"));
 						list.add(new FieldInsnNode(GETFIELD, "net/minecraft/world/World", ClassTransformer.obf ? "field_72995_K" : "isRemote", "Z"));
 						list.add(new JumpInsnNode(IFNE, skipServerOnly));
+						// After the jump that tests the hit, the client skips the server-only hit
+						// handling up to skipServerOnly.
+						method.instructions.insert(hook.getNext(), list);
 						ClassTransformer.log.info("MT-Core: Patched LOTREntityProjectileBase.onUpdate() #1");
 					}
 					// Right after the store into slot 6, slot 4 is saved into the new local and

@@ -77,6 +77,26 @@ public class ProjectileTest
     static List<Object> asList(Object... o) { return Arrays.asList(o); }
 
     @Test
+    public void clientSpearSkipsServerOnlyHitHandling()
+    {
+        for (int i = 0; i < 3; i++)
+        {
+            Entity t = new LOTREntityNPC(wc);
+            t.func_70107_b(61.5 + i * 0.7, 79.5, 20.5);
+            made.add(t);
+            wc.func_73027_a(t.func_145782_y(), t);
+        }
+        LOTREntitySpear c = new LOTREntitySpear(wc);
+        c.func_70107_b(60.5, 80, 20.5);
+        c.field_70159_w = 4;
+        made.add(c);
+        wc.func_73027_a(c.func_145782_y(), c);
+        Main.tick(1);
+        // three hits: the server's hit handling would have used up the spear's two pierces
+        assertFalse(c.field_70128_L);
+    }
+
+    @Test
     public void earlyTeleportBelowFourUnitsAndNoLiftOnClient()
     {
         LOTREntitySpear s = new LOTREntitySpear(ws), c = new LOTREntitySpear(wc);

@@ -13,7 +13,8 @@ public abstract class Entity {
     private static int field_70152_a;
     private int field_145783_c = field_70152_a++;
     protected UUID field_96093_i = UUID.randomUUID();
-    public World field_70170_p;
+    /** worldObj is the same world under the dev name that a patch reads. */
+    public World field_70170_p, worldObj;
     public Entity field_70153_n, field_70154_o;
     public boolean field_70156_m, field_70122_E, field_70123_F, field_70124_G, field_70132_H, field_70134_J, field_70128_L, field_70145_X, field_70175_ag;
     public double field_70169_q, field_70167_r, field_70166_s, field_70165_t, field_70163_u, field_70161_v;
@@ -27,7 +28,7 @@ public abstract class Entity {
     protected boolean field_70178_ae;
 
     public Entity(World w) {
-        field_70170_p = w;
+        field_70170_p = worldObj = w;
         if (w != null) field_71093_bK = w.field_73011_w.field_76574_g;
         func_70107_b(0, 0, 0);
     }

@@ -18,7 +18,8 @@ import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.world.ExplosionEvent;
 
 public abstract class World implements IBlockAccess {
-    public final boolean field_72995_K;
+    /** isRemote is the same flag under the dev name that a patch reads. */
+    public final boolean field_72995_K, isRemote;
     public final WorldProvider field_73011_w = new WorldProvider();
     public final Profiler field_72984_F = new Profiler();
     public Random field_73012_v = new Random();
@@ -29,7 +30,7 @@ public abstract class World implements IBlockAccess {
     public long worldTime;
 
     public World(String worldName, int dimension, boolean isRemote) {
-        field_72995_K = isRemote;
+        field_72995_K = this.isRemote = isRemote;
         field_73011_w.field_76574_g = dimension;
         this.field_73020_y = this.createChunkProvider();
     }
