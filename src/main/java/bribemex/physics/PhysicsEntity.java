@@ -117,7 +117,7 @@ public class PhysicsEntity extends EntityFallingBlock {
 		i = MathHelper.func_76128_c(field_70165_t);
 		j = MathHelper.func_76128_c(field_70163_u);
 		k = MathHelper.func_76128_c(field_70161_v);
-		if (block.func_149659_a(null)) block.func_149690_a(field_70170_p, i, j, k, field_70170_p.func_72805_g(i, j, k), HandleExplosion.fallingblockDropChance / explosionSize, 0);
+		if (block.func_149659_a(null)) block.func_149690_a(field_70170_p, i, j, k, field_145814_a, HandleExplosion.fallingblockDropChance / explosionSize, 0);
 	}
 
 	@Override

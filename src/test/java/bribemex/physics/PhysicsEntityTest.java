@@ -3,7 +3,7 @@ package bribemex.physics;
 import static org.junit.Assert.*;
 
 import bribemex.TestGame;
-import java.util.List;
+import java.util.*;
 import lotr.common.LOTRMod;
 import lotr.common.entity.npc.LOTREntityWargBombardier;
 import net.minecraft.block.Block;
@@ -84,14 +84,29 @@ public class PhysicsEntityTest
         w.func_147468_f(250, 63, 4);
         fall(250, 0.5);
         fall(250, 4.5).field_145813_c = false;
+        // one from an explosion that may drop: its own variant, not that of the cell it lands in
+        w.func_147468_f(250, 63, 8);
+        w.func_147465_d(250, 70, 8, LOTRMod.gravel, 3, 3);
+        PhysicsEntity g = new PhysicsEntity(w, 250, 70.5, 8.5, LOTRMod.gravel, 3);
+        g.field_145813_c = false;
+        g.explosionSize = 1;
+        w.func_72838_d(g);
+        HandleExplosion.fallingblockDropChance = 1;
         Main.tick(30);
+        HandleExplosion.fallingblockDropChance = 0;
         assertEquals(10F, v.func_110143_aJ(), 0F); // 20 - 2 per block of the 5 fallen before the last move
         assertSame(Blocks.field_150348_b, w.func_147439_a(230, 64, 0));
         assertTrue(w.func_147437_c(250, 64, 0));
-        int items = 0;
+        List<Short> metas = new ArrayList<Short>();
         for (Object o : w.field_72996_f)
-            if (o instanceof EntityItem) items++;
-        assertEquals(1, items);
+            if (o instanceof EntityItem)
+            {
+                NBTTagCompound n = new NBTTagCompound();
+                ((Entity) o).func_70109_d(n);
+                metas.add(n.func_74775_l("Item").func_74765_d("Damage"));
+            }
+        Collections.sort(metas);
+        assertEquals(Arrays.asList((short) 0, (short) 3), metas);
     }
 
     @Test
