@@ -142,7 +142,7 @@ public final class RenderPhysicsEntityFast extends Render {
 		RenderPhysicsEntityFast.renderBlocks.field_147845_a = RenderPhysicsEntityFast.fakeWorld;
 
 		/* special render types go through the full block renderer, plain cubes use the fast path */
-		if (!block.func_149686_d() && block.func_149645_b() != 0) {
+		if (!block.func_149686_d() || block.func_149645_b() != 0) {
 			FakeWorld.isFire = (block instanceof BlockFire);
 			Tessellator tessellator = Tessellator.field_78398_a;
 			tessellator.func_78382_b();
