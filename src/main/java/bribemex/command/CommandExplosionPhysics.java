@@ -82,9 +82,9 @@ public class CommandExplosionPhysics extends CommandBase
                 {
                 case "physicsfactor":
                     double num = func_110661_a(ics, args[1], 0.0D, 1.0D);
-                    // Stored as a whole percentage: 0.35 becomes 35. The cast truncates, so the
-                    // stored value never rounds up.
-                    HandleExplosion.explosionPhysicsFactor = (int) (100.0 * num);
+                    // Stored as a whole percentage: 0.35 becomes 35. Rounded, so 0.29 stays 29
+                    // though 100 * 0.29 falls just below it.
+                    HandleExplosion.explosionPhysicsFactor = (int) Math.round(100.0 * num);
                     // The derived particle value is recomputed whenever one of its inputs changes
                     // here.
                     HandleExplosion.updateParticleFactorActual();

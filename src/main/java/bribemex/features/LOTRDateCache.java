@@ -11,7 +11,8 @@ public class LOTRDateCache {
     public static long nextCheck;
     
     /**
-     * All four flags stay false until the first check at the next local midnight.
+     * The flags are first set when the class loads, then checked again from the next local
+     * midnight on.
      */
     public static void updateDates() {
     	if (nextCheck < System.currentTimeMillis()) {
@@ -33,6 +34,7 @@ public class LOTRDateCache {
     }
     
     static {
+        updateDates();
         Calendar nextMidnight = (Calendar)calendar.clone();
         nextMidnight.set(11, 0);
         nextMidnight.set(12, 0);

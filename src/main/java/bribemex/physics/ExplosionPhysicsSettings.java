@@ -155,8 +155,8 @@ public class ExplosionPhysicsSettings {
 		}
 		explosionPhysics = config.get(CATEGORY_EP,"Enable Explosion Physics",explosionPhysics).getBoolean();
 		// The config file holds this as a 0..1 fraction, while the field holds a percentage. 100
-		// is written as 1.0, and a file value of 0.555 is truncated to 55.
-		explosionPhysicsFactor = (int)(100d*config.get(CATEGORY_EP,"Explosion Physics Factor",((double)explosionPhysicsFactor)*0.01d,"Factor of Physics Blocks vs normal Explosion Damage",0d,1d).getDouble());
+		// is written as 1.0, and a file value of 0.29 is rounded to 29.
+		explosionPhysicsFactor = (int)Math.round(100d*config.get(CATEGORY_EP,"Explosion Physics Factor",((double)explosionPhysicsFactor)*0.01d,"Factor of Physics Blocks vs normal Explosion Damage",0d,1d).getDouble());
 		maxPhysicsPerExplosion = (float)config.get(CATEGORY_EP,"Max Physics Per Explosion",(int)maxPhysicsPerExplosion).getInt();
 		fallingblockDropChance = config.get(CATEGORY_EP,"Physics Drop Chance",fallingblockDropChance,null,0d,1d).getDouble();
 		explosionSizeFactor = config.get(CATEGORY_EP,"Size Factor",explosionSizeFactor).getDouble();

@@ -245,7 +245,7 @@ public class HandleExplosion {
 			Block b = world.func_147439_a(x, y, z);
 			if(!b.func_149688_o().func_76220_a() && !(b instanceof BlockFire))
 				return false;
-			if(isBlacklisted(b) || b.hasTileEntity(0))
+			if(isBlacklisted(b) || b.hasTileEntity(world.func_72805_g(x, y, z)))
 				return false;
 			// Solid blocks and fire become physics entities with chance percent. Returning true
 			// drops the position from the explosion's list, so it is not destroyed again.

@@ -134,6 +134,9 @@ public class GuiUnitCountsOverlay {
             if (unitcountsCenterHorizontal)
                 unitcountsX = 0;
             unitcountsXTemp = unitcountsX;
+            // A reload keeps the right margin widened for the count already shown.
+            if (hiredsStr != null && !unitcountsCenterHorizontal && unitcountsRight)
+                setupXTranslation(Minecraft.func_71410_x().field_71466_p.func_78256_a(hiredsStr));
         }
     }
     

@@ -71,9 +71,9 @@ public class UnitCountsOverlayTest
     @Test
     public void configGivesColourIconAndPositionKeptOnScreen()
     {
-        String[] keys = {"Unitcounts Color", "Unitcounts Icon", "Unitcounts X", "Unitcounts Scale", "Unitcounts Bottom"};
-        String[] values = {"#ED731CEE", "lotr:spearIron:3", "1", "5.0", "true"};
-        for (int i = 0; i < 5; i++)
+        String[] keys = {"Unitcounts Color", "Unitcounts Icon", "Unitcounts X", "Unitcounts Scale", "Unitcounts Bottom", "Unitcounts Right"};
+        String[] values = {"#ED731CEE", "lotr:spearIron:3", "1", "5.0", "true", "false"};
+        for (int i = 0; i < 6; i++)
             values[i] = set(keys[i], values[i]);
         try
         {
@@ -81,14 +81,15 @@ public class UnitCountsOverlayTest
             assertEquals(0xEEED731C, unitcountsColorI);
             assertSame(LOTRMod.spearIron, unitcountsIcon);
             assertEquals(3, unitcountsIcon_meta);
-            // Scale capped at 2; X raised to the 2 px padding and Y to the 7 + 4 px line, both scaled
+            // Scale capped at 2; X (from the left) raised to the 2 px padding and Y to the 7 + 4 px
+            // line, both scaled
             assertEquals(2F, unitcountsScale, 0F);
-            assertEquals(427 - 4, getUnitcountsX(427));
+            assertEquals(4, getUnitcountsX(427));
             assertEquals(240 - 22, getUnitcountsY(240));
         }
         finally
         {
-            for (int i = 0; i < 5; i++)
+            for (int i = 0; i < 6; i++)
                 set(keys[i], values[i]);
             loadConfig();
         }
