@@ -245,7 +245,8 @@ public class HandleExplosion {
 			Block b = world.func_147439_a(x, y, z);
 			if(!b.func_149688_o().func_76220_a() && !(b instanceof BlockFire))
 				return false;
-			if(isBlacklisted(b) || b.hasTileEntity(world.func_72805_g(x, y, z)))
+			int meta = world.func_72805_g(x, y, z);
+			if(isBlacklisted(b) || b.hasTileEntity(meta))
 				return false;
 			// Solid blocks and fire become physics entities with chance percent. Returning true
 			// drops the position from the explosion's list, so it is not destroyed again.
@@ -253,7 +254,6 @@ public class HandleExplosion {
 			if(percent >= 100 || rand.nextInt(100) < percent) {
 				++countGS;
 				
-				int meta = world.func_72805_g(x, y, z);
 				//block to remove (fire should just "fly off")
 				world.func_147465_d(x, y, z, Blocks.field_150350_a, 0, 1);
 				// Grass flies off as dirt, and mudGrass as mud.
