@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 1: the start loads the coremod and the mod, writes both config files and patches classes as they load. */
+/** The start loads the coremod and the mod, writes both config files and patches classes as they load. */
 @RunWith(TransformingRunner.class)
 public class StartTest
 {

@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Jobs 2-4: the commands typed as a player does. */
+/** The commands typed as a player does. */
 @RunWith(TransformingRunner.class)
 public class CommandsTest
 {

@@ -16,7 +16,7 @@ import net.minecraft.world.World;
 import org.junit.*;
 import org.junit.runner.RunWith;
 
-/** Jobs 16 and 17: the host mod's holiday checks and its client check between hired units, as patched. */
+/** The host mod's holiday checks and its client check between hired units, as patched. */
 @RunWith(TransformingRunner.class)
 public class LOTRModPatchTest
 {

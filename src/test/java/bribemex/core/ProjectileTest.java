@@ -24,7 +24,7 @@ import net.minecraft.world.WorldServer;
 import org.junit.*;
 import org.junit.runner.RunWith;
 
-/** Jobs 9 and 10: projectiles in the server and client worlds; the spear's locked mode. */
+/** Projectiles in the server and client worlds; the spear's locked mode. */
 @RunWith(TransformingRunner.class)
 public class ProjectileTest
 {

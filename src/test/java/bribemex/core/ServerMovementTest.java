@@ -13,7 +13,7 @@ import net.minecraft.network.play.client.C03PacketPlayer.C06PacketPlayerPosLook;
 import org.junit.*;
 import org.junit.runner.RunWith;
 
-/** Job 11: a second player's move packets, checked by the patched server as its ticks handle them. */
+/** A second player's move packets, checked by the patched server as its ticks handle them. */
 @RunWith(TransformingRunner.class)
 public class ServerMovementTest
 {

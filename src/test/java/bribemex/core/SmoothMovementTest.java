@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 12: client entities don't move themselves; head yaw eases in (87, 88). */
+/** Client entities don't move themselves; head yaw eases in (87, 88). */
 @RunWith(TransformingRunner.class)
 public class SmoothMovementTest
 {

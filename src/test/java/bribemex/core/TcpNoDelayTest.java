@@ -15,7 +15,7 @@ import net.minecraft.network.NetworkManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 13: the three channel initialisers set TCP_NODELAY (94-96). */
+/** The three channel initialisers set TCP_NODELAY (94-96). */
 @RunWith(TransformingRunner.class)
 public class TcpNoDelayTest
 {

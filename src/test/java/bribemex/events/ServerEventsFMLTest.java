@@ -23,7 +23,7 @@ import net.minecraft.world.WorldServer;
 import org.junit.*;
 import org.junit.runner.RunWith;
 
-/** Job 20: more players log in and out of the running game. */
+/** More players log in and out of the running game. */
 @RunWith(TransformingRunner.class)
 public class ServerEventsFMLTest
 {

@@ -21,7 +21,7 @@ import net.minecraft.world.World;
 import org.junit.*;
 import org.junit.runner.RunWith;
 
-/** Job 5: far view keeps the chunks the server unloads and drops them by distance (48, 58, 98). */
+/** Far view keeps the chunks the server unloads and drops them by distance (48, 58, 98). */
 @RunWith(TransformingRunner.class)
 public class FarViewTest
 {

@@ -26,7 +26,7 @@ import net.minecraft.world.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 
-/** Jobs 14, 15, 18, 19, played by a second player whose client end is read as it fills. */
+/** Hireable ents, the reach logger, banner bearers and unit captains, played by a second player whose client end is read as it fills. */
 @RunWith(TransformingRunner.class)
 public class HostFeaturesTest
 {

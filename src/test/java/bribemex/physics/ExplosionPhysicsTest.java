@@ -18,7 +18,7 @@ import net.minecraft.world.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 
-/** Job 6: explosions in the server world (patches 70, 75); blasts in the ground at x 200-260, far from the player. */
+/** Explosions in the server world (patches 70, 75); blasts in the ground at x 200-260, far from the player. */
 @RunWith(TransformingRunner.class)
 public class ExplosionPhysicsTest
 {

@@ -18,7 +18,7 @@ import net.minecraft.world.WorldServer;
 import org.junit.*;
 import org.junit.runner.RunWith;
 
-/** Jobs 7 and 8: the physics falling block (patches 71-73) and its renderer. */
+/** The physics falling block (patches 71-73) and its renderer. */
 @RunWith(TransformingRunner.class)
 public class PhysicsEntityTest
 {

@@ -21,7 +21,7 @@ import net.minecraft.launchwrapper.TransformingRunner;
 import org.junit.*;
 import org.junit.runner.RunWith;
 
-/** Job 21: the notice fetched at start and shown by /cShowTOSNotice, and its buttons. */
+/** The notice fetched at start and shown by /cShowTOSNotice, and its buttons. */
 @RunWith(TransformingRunner.class)
 public class NoticeTest
 {

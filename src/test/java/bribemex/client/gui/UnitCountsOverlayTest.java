@@ -23,7 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 22: the unit counts overlay's count and its config. */
+/** The unit counts overlay's count and its config. */
 @RunWith(TransformingRunner.class)
 public class UnitCountsOverlayTest
 {

@@ -23,7 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Job 23: the unit overview opens each unit's keep inventory and comes back to it. */
+/** The unit overview opens each unit's keep inventory and comes back to it. */
 @RunWith(TransformingRunner.class)
 public class UnitOverviewTest
 {
