@@ -72,7 +72,7 @@ public class HooksNetwork {
 			if (!Doubles.isFinite(x) || !Doubles.isFinite(y) || !Doubles.isFinite(z) || !Floats.isFinite(packet.func_149470_h()) || !Floats.isFinite(packet.func_149462_g())) {
 					return true;
 			}
-			return Math.abs((double)x) > 3.2E7D || Math.abs((double)y) > 3.2E7D || Math.abs((double)z) > 3.2E7D || Double.isNaN((double)x) || Double.isNaN((double)y) || Double.isNaN((double)z);
+			return Math.abs(x) > 3.2E7D || Math.abs(y) > 3.2E7D || Math.abs(z) > 3.2E7D || Double.isNaN(x) || Double.isNaN(y) || Double.isNaN(z);
 	}
 
 
@@ -440,7 +440,7 @@ public class HooksNetwork {
 			if (!netManager.func_150724_d()) continue;
 
 			Queue queue = NetworkCalls.getReceivedPacketsQueue(netManager);
-			EnumConnectionState enumconnectionstate = (EnumConnectionState)netManager.channel().attr(NetworkManager.field_150739_c).get();
+			EnumConnectionState enumconnectionstate = netManager.channel().attr(NetworkManager.field_150739_c).get();
 			EnumConnectionState connectionState = NetworkCalls.getConnectionState(netManager);
 
 			if (connectionState != enumconnectionstate) {
@@ -471,7 +471,7 @@ public class HooksNetwork {
 						throw new ReportedException(crashreport);
 					}
 
-					log.warn("Failed to handle packet for " + netManager.func_74430_c(), (Throwable)exception);
+					log.warn("Failed to handle packet for " + netManager.func_74430_c(), exception);
 					final ChatComponentText chatcomponenttext = new ChatComponentText("Internal server error");
 					netManager.func_150725_a(new S40PacketDisconnect(chatcomponenttext), new GenericFutureListener[] {new GenericFutureListener()
 					{

@@ -52,7 +52,7 @@ public class HooksProjectile
         // Arrows, fishing hooks and, when lotr_2 is set, mod projectiles are reported for early
         // location sending.
         return entity instanceof EntityArrow
-                || (Object) entity instanceof EntityFishHook
+                || entity instanceof EntityFishHook
                 || BribeMex.lotr_2
                         && entity instanceof LOTREntityProjectileBase;
     }
@@ -305,7 +305,7 @@ public class HooksProjectile
     {
         // A spear held in locked mode always cancels the gate activation, before the ranged-weapon
         // check is reached.
-        if (stack != null && (Object) stack.func_77973_b() instanceof LOTRItemSpear
+        if (stack != null && stack.func_77973_b() instanceof LOTRItemSpear
                 && isLockedMode(player)) {
             return false;
         }

@@ -55,14 +55,14 @@ public class ExplosionPhysicsSettings {
 		if (nbt.func_150297_b("ExplosionPhysics",99)) {HandleExplosion.explosionPhysics = nbt.func_74767_n("ExplosionPhysics");}
 		if (nbt.func_150297_b("ExplosionPhysicsFactor",99)) {HandleExplosion.explosionPhysicsFactor = nbt.func_74762_e("ExplosionPhysicsFactor");}
 		// Saved as an int, so any fraction is lost on a round trip: 800.5 comes back as 800.
-		if (nbt.func_150297_b("MaxPhysicsPerExplosion",99)) {HandleExplosion.maxPhysicsPerExplosion = (float)nbt.func_74762_e("MaxPhysicsPerExplosion");}
-		if (nbt.func_150297_b("PhysicsDropChance",99)) {HandleExplosion.fallingblockDropChance = (float)nbt.func_74760_g("PhysicsDropChance");}
-		if (nbt.func_150297_b("SizeFactor",99)) {HandleExplosion.explosionSizeFactor = (float)nbt.func_74760_g("SizeFactor");}
-		if (nbt.func_150297_b("HoleDepthFactor",99)) {HandleExplosion.holeDepthFactor = (float)nbt.func_74760_g("HoleDepthFactor");}
+		if (nbt.func_150297_b("MaxPhysicsPerExplosion",99)) {HandleExplosion.maxPhysicsPerExplosion = nbt.func_74762_e("MaxPhysicsPerExplosion");}
+		if (nbt.func_150297_b("PhysicsDropChance",99)) {HandleExplosion.fallingblockDropChance = nbt.func_74760_g("PhysicsDropChance");}
+		if (nbt.func_150297_b("SizeFactor",99)) {HandleExplosion.explosionSizeFactor = nbt.func_74760_g("SizeFactor");}
+		if (nbt.func_150297_b("HoleDepthFactor",99)) {HandleExplosion.holeDepthFactor = nbt.func_74760_g("HoleDepthFactor");}
 		if (nbt.func_150297_b("DecreaseBigExplosions",99)) {HandleExplosion.decreaseBigExplosions = nbt.func_74767_n("DecreaseBigExplosions");}
 		if (nbt.func_150297_b("ForceBlockDamage",99)) {HandleExplosion.forceBlockDamage = nbt.func_74767_n("ForceBlockDamage");}
 		if (nbt.func_150297_b("MaxWargPlayerDistance",99)) {HandleExplosion.maxWargPlayerDistance = nbt.func_74769_h("MaxWargPlayerDistance");}
-		if (nbt.func_150297_b("ParticleFactor",99)) {HandleExplosion.particleFactor = (float)nbt.func_74760_g("ParticleFactor");}
+		if (nbt.func_150297_b("ParticleFactor",99)) {HandleExplosion.particleFactor = nbt.func_74760_g("ParticleFactor");}
 		if (nbt.func_150297_b("FastMoveImpl",99)) {HandleExplosion.fastMoveImpl = nbt.func_74767_n("FastMoveImpl");}
 		// Derived values must be recomputed after the fields above change. For example, a distance
 		// of 32 gives a squared distance of 1024.
@@ -77,17 +77,17 @@ public class ExplosionPhysicsSettings {
 		if (!needsSave) {return;}
 		needsSave = false;
 		NBTTagCompound nbt = new NBTTagCompound();
-		nbt.func_74757_a("ExplosionPhysics",(boolean)HandleExplosion.explosionPhysics);
-		nbt.func_74768_a("ExplosionPhysicsFactor",(int)HandleExplosion.explosionPhysicsFactor);
+		nbt.func_74757_a("ExplosionPhysics",HandleExplosion.explosionPhysics);
+		nbt.func_74768_a("ExplosionPhysicsFactor",HandleExplosion.explosionPhysicsFactor);
 		nbt.func_74768_a("MaxPhysicsPerExplosion",(int)HandleExplosion.maxPhysicsPerExplosion);
-		nbt.func_74776_a("PhysicsDropChance",(float)HandleExplosion.fallingblockDropChance);
-		nbt.func_74776_a("SizeFactor",(float)HandleExplosion.explosionSizeFactor);
-		nbt.func_74776_a("HoleDepthFactor",(float)HandleExplosion.holeDepthFactor);
+		nbt.func_74776_a("PhysicsDropChance",HandleExplosion.fallingblockDropChance);
+		nbt.func_74776_a("SizeFactor",HandleExplosion.explosionSizeFactor);
+		nbt.func_74776_a("HoleDepthFactor",HandleExplosion.holeDepthFactor);
 		nbt.func_74757_a("DecreaseBigExplosions",HandleExplosion.decreaseBigExplosions);
 		nbt.func_74757_a("ForceBlockDamage",HandleExplosion.forceBlockDamage);
 		nbt.func_74780_a("MaxWargPlayerDistance",HandleExplosion.maxWargPlayerDistance);
-		nbt.func_74776_a("ParticleFactor",(float)HandleExplosion.particleFactor);
-		nbt.func_74757_a("FastMoveImpl",(boolean)HandleExplosion.fastMoveImpl);
+		nbt.func_74776_a("ParticleFactor",HandleExplosion.particleFactor);
+		nbt.func_74757_a("FastMoveImpl",HandleExplosion.fastMoveImpl);
 		try {
 			CompressedStreamTools.func_74799_a(nbt,new FileOutputStream(getExplosionPhysicsDat()));
 		}catch(IOException e) {
@@ -102,7 +102,7 @@ public class ExplosionPhysicsSettings {
 	public static void setFromDefaults() {
 		HandleExplosion.explosionPhysics = ExplosionPhysicsSettings.explosionPhysics;
 		HandleExplosion.explosionPhysicsFactor = ExplosionPhysicsSettings.explosionPhysicsFactor;
-		HandleExplosion.maxPhysicsPerExplosion = (float)ExplosionPhysicsSettings.maxPhysicsPerExplosion;
+		HandleExplosion.maxPhysicsPerExplosion = ExplosionPhysicsSettings.maxPhysicsPerExplosion;
 		HandleExplosion.fallingblockDropChance = (float)ExplosionPhysicsSettings.fallingblockDropChance;
 		HandleExplosion.explosionSizeFactor = (float)ExplosionPhysicsSettings.explosionSizeFactor;
 		HandleExplosion.holeDepthFactor = (float)ExplosionPhysicsSettings.holeDepthFactor;
@@ -121,7 +121,7 @@ public class ExplosionPhysicsSettings {
 				//Percentage of physics blocks vs normal explosion damage
 	public static float maxPhysicsPerExplosion = 800f;
 				//Max Number of falling blocks per explosion
-	public static double fallingblockDropChance = (double)0;
+	public static double fallingblockDropChance = 0;
 				//Drop chance of physics blocks
 	public static double explosionSizeFactor = 1d;
 				//Multiplier for the explosion size
@@ -133,7 +133,7 @@ public class ExplosionPhysicsSettings {
 				//Any explosion does block damage no matter what
 	public static double maxWargPlayerDistance=-1;
 				//Max distance to a player where a warg does block damage
-	public static double particleFactor=(double)0.10;
+	public static double particleFactor=0.10;
 				//Factor of normally exploded blocks that still do particles
 	public static boolean fastMoveImpl=false;
 				//Use the fast movement implementation for falling blocks
@@ -156,8 +156,8 @@ public class ExplosionPhysicsSettings {
 		explosionPhysics = config.get(CATEGORY_EP,"Enable Explosion Physics",explosionPhysics).getBoolean();
 		// The config file holds this as a 0..1 fraction, while the field holds a percentage. 100
 		// is written as 1.0, and a file value of 0.29 is rounded to 29.
-		explosionPhysicsFactor = (int)Math.round(100d*config.get(CATEGORY_EP,"Explosion Physics Factor",((double)explosionPhysicsFactor)*0.01d,"Factor of Physics Blocks vs normal Explosion Damage",0d,1d).getDouble());
-		maxPhysicsPerExplosion = (float)config.get(CATEGORY_EP,"Max Physics Per Explosion",(int)maxPhysicsPerExplosion).getInt();
+		explosionPhysicsFactor = (int)Math.round(100d*config.get(CATEGORY_EP,"Explosion Physics Factor",explosionPhysicsFactor*0.01d,"Factor of Physics Blocks vs normal Explosion Damage",0d,1d).getDouble());
+		maxPhysicsPerExplosion = config.get(CATEGORY_EP,"Max Physics Per Explosion",(int)maxPhysicsPerExplosion).getInt();
 		fallingblockDropChance = config.get(CATEGORY_EP,"Physics Drop Chance",fallingblockDropChance,null,0d,1d).getDouble();
 		explosionSizeFactor = config.get(CATEGORY_EP,"Size Factor",explosionSizeFactor).getDouble();
 		holeDepthFactor = config.get(CATEGORY_EP,"Hole Depth Factor",holeDepthFactor,"How deep a hole is going to be",0d,1d).getDouble();

@@ -119,7 +119,7 @@ public class HandleExplosion {
 	
 	public static void updateFBCount(World w) {
 		// Recounted at most every 250 ms, since scanning all entities is costly.
-		nextFBCount = (System.currentTimeMillis() + 250L);
+		nextFBCount = System.currentTimeMillis() + 250L;
 		int count = 0;
 		Class fallingBlockClass = PhysicsEntity.class;
 		for(Object o : w.field_72996_f) {
@@ -258,9 +258,9 @@ public class HandleExplosion {
 				world.func_147465_d(x, y, z, Blocks.field_150350_a, 0, 1);
 				// Grass flies off as dirt, and mudGrass as mud.
 				if(b == Blocks.field_150349_c)
-					b = (Blocks.field_150346_d);
+					b = Blocks.field_150346_d;
 				else if(BribeMex.lotr_2 && b == LOTRMod.mudGrass)
-					b = (LOTRMod.mud);
+					b = LOTRMod.mud;
 				
 				PhysicsEntity falling = new PhysicsEntity(world, x+0.5D, y+0.90625D, z+0.5D, b, meta);
 				double velX = x - expl.field_77284_b;
@@ -346,7 +346,7 @@ public class HandleExplosion {
 		for(EntityPlayerMP player : players) {
 			//only players within 64 blocks get the packet
 			if(player.func_70092_e(x, y, z) < 4096) {
-				((EntityPlayerMP)player).field_71135_a.func_147359_a(
+				player.field_71135_a.func_147359_a(
 						new S27PacketExplosion(x, y, z, s, blocks, (Vec3)expl.func_77277_b().get(player)));
 			}
 		}

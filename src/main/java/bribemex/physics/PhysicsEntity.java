@@ -170,7 +170,7 @@ public class PhysicsEntity extends EntityFallingBlock {
 						// allows the block here, the block below is not one falling blocks pass
 						// through, and the HandleExplosion filter agrees. The world is only
 						// changed by the final set call, once all of them pass.
-						if (!dontPlaceBlock && field_70170_p.func_147472_a(block, i, j, k, true, 1, (Entity) null, dummy_stack) && !BlockFalling.func_149831_e(field_70170_p, i, j - 1, k) && HandleExplosion.canFallingPlaceHere(this, i, j, k) && field_70170_p.func_147465_d(i, j, k, block, field_145814_a, 3)) {
+						if (!dontPlaceBlock && field_70170_p.func_147472_a(block, i, j, k, true, 1, null, dummy_stack) && !BlockFalling.func_149831_e(field_70170_p, i, j - 1, k) && HandleExplosion.canFallingPlaceHere(this, i, j, k) && field_70170_p.func_147465_d(i, j, k, block, field_145814_a, 3)) {
 							if (block instanceof BlockFalling) ((BlockFalling) block).func_149828_a(field_70170_p, i, j, k, field_145814_a);
 							// Sound plays at the block centre with volume (v + 1) / 2 and pitch x
 							// 0.8, e.g. v = 1.0 gives 1.0. It is skipped for
@@ -229,13 +229,13 @@ public class PhysicsEntity extends EntityFallingBlock {
 
 				while (iterator.hasNext()) {
 					Entity entity = (Entity) iterator.next();
-					entity.func_70097_a(damagesource, Math.min(MathHelper.func_76141_d((float) i * fallHurtAmount), fallHurtMax));
+					entity.func_70097_a(damagesource, Math.min(MathHelper.func_76141_d(i * fallHurtAmount), fallHurtMax));
 				}
 
 				// Anvil chance is 0.05 + 0.05 * i, e.g. 0.2 at i = 3. The low 2 bits of the meta
 				// hold the rotation and the upper bits hold the damage. Damage above 2 stops
 				// placement instead of being stored.
-				if (isAnvil && field_70146_Z.nextFloat() < 0.05F + (float) i * 0.05F) {
+				if (isAnvil && field_70146_Z.nextFloat() < 0.05F + i * 0.05F) {
 					int anvilDamage = field_145814_a >> 2;
 					int rotation = field_145814_a & 3;
 					++anvilDamage;

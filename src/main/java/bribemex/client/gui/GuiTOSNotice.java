@@ -124,7 +124,7 @@ public class GuiTOSNotice extends GuiScreen {
                     setEnableOnDemand(1);
                     BribeMexConfig.config.save();
                 }
-                this.field_146297_k.func_147108_a((GuiScreen)null);
+                this.field_146297_k.func_147108_a(null);
             }
             else if (button.field_146127_k == 3)
                 openConfigFile("bribemex-ASM.properties");
@@ -241,7 +241,7 @@ public class GuiTOSNotice extends GuiScreen {
 
         try {
             Class desktopClass = Class.forName("java.awt.Desktop");
-            Object desktop = desktopClass.getMethod("getDesktop", new Class[0]).invoke((Object)null, new Object[0]);
+            Object desktop = desktopClass.getMethod("getDesktop", new Class[0]).invoke(null, new Object[0]);
             desktopClass.getMethod("browse", new Class[]{URI.class}).invoke(desktop, new Object[]{file.toURI()});
         }
         catch (Throwable throwable) {
