@@ -191,10 +191,10 @@ public class TCallsProjectile {
 	}
 	
 	static void transformEntityTrackerEntry(ClassNode classNode) {
-		// JVM opcodes ICONST_0 to ICONST_5 are 3 to 8, so threshold + 3 is the opcode that pushes
-		// that threshold, capped at ICONST_4. Threshold 2 gives 5 (ICONST_2); threshold 9 gives 7
-		// (ICONST_4).
-		int opcode = Math.min(7, ASMConfig.entityPosRotationThreshold + 3);
+		// The opcodes ICONST_0 to ICONST_5 are consecutive, so ICONST_0 + threshold is the opcode
+		// that pushes that threshold, capped at ICONST_4. Threshold 2 gives ICONST_2; threshold 9
+		// gives ICONST_4.
+		int opcode = Math.min(ICONST_4, ICONST_0 + ASMConfig.entityPosRotationThreshold);
 		for (MethodNode method : classNode.methods) {
 			if (method.name.equals(ClassTransformer.obf ? "a" : "sendLocationToAllClients") && method.desc.equals("(Ljava/util/List;)V")) {
 				int replaces = 0;
@@ -206,9 +206,9 @@ public class TCallsProjectile {
 						ClassTransformer.log.info("MT-Core: Patched EntityTrackerEntry.sendLocationToAllClients() #1");
 					}
 					// Only an ICONST_4 directly after an abs() call counts as a threshold. A
-					// configured threshold below 1 gives an opcode under 4 and leaves every match
-					// untouched.
-					if (opcode >= 4 && node.getOpcode() == INVOKESTATIC && "abs".equals(((MethodInsnNode)node).name) &&
+					// configured threshold below 1 gives an opcode under ICONST_1 and leaves every
+					// match untouched.
+					if (opcode >= ICONST_1 && node.getOpcode() == INVOKESTATIC && "abs".equals(((MethodInsnNode)node).name) &&
 							node.getNext().getOpcode() == ICONST_4) {
 						method.instructions.set(node.getNext(), new InsnNode(opcode));
 						replaces ++;

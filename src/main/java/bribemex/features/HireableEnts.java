@@ -116,7 +116,7 @@ public class HireableEnts
     		if (playerData.getAlignment(LOTRFaction.FANGORN) >= 600) {
     			if (playerData.getPledgeFaction() == LOTRFaction.FANGORN) {
     				if (world.field_72995_K) {
-    					lastHiringTime = System.currentTimeMillis() + 1000l;
+    					lastHiringTime = System.currentTimeMillis() + 1000L;
     					lastHiringID = ent.func_145782_y();
     				}
     				// The draught is kept when the capability flag is set; otherwise it is
@@ -147,7 +147,7 @@ public class HireableEnts
 		    		        ent.hiredNPCInfo.hireUnit(player, false, LOTRFaction.FANGORN, tradeEntry, null, null);
 		    		        LOTRLevelData.getData(player).addAchievement(hireEnt);
 		    		        Block.SoundType sound = Blocks.field_150362_t.field_149762_H;
-			    			world.func_72908_a((double)ent.field_70165_t, (double)ent.field_70163_u + 0.5d, (double)ent.field_70161_v, sound.func_150495_a(), (sound.func_150497_c() + 1.0f) / 2.0f, sound.func_150494_d() * 0.8f);
+			    			world.func_72908_a(ent.field_70165_t, ent.field_70163_u + 0.5d, ent.field_70161_v, sound.func_150495_a(), (sound.func_150497_c() + 1.0f) / 2.0f, sound.func_150494_d() * 0.8f);
 	    				}
 	    				else {
 	    					ent.func_85030_a("random.drink", 0.5f, rand.nextFloat() * 0.1f + 0.9f);

@@ -19,12 +19,11 @@ public class LOTRDateCache {
 	        long current = System.currentTimeMillis();
 			// After the first check, checks repeat 24 hours after the call that ran them, not at
 			// midnight.
-			nextCheck = current + 86400000l;
+			nextCheck = current + 86400000L;
 			calendar.setTimeInMillis(current);
-			// Calendar.MONTH (2) is zero-based, so 3 is April and 11 is December; 5 is
-			// DAY_OF_MONTH.
-			int month = calendar.get(2);
-	        int day = calendar.get(5);
+			// Calendar.MONTH is zero-based, so 3 is April and 11 is December.
+			int month = calendar.get(Calendar.MONTH);
+	        int day = calendar.get(Calendar.DAY_OF_MONTH);
 	        isNewYearsDay = month == 0 && day == 1;
 	        isAprilFools = month == 3 && day == 1;
 	        isHalloween = month == 9 && day == 31;
@@ -36,12 +35,12 @@ public class LOTRDateCache {
     static {
         updateDates();
         Calendar nextMidnight = (Calendar)calendar.clone();
-        nextMidnight.set(11, 0);
-        nextMidnight.set(12, 0);
-        nextMidnight.set(13, 0);
-        nextMidnight.set(14, 0);
-        nextMidnight.add(6, 1);
+        nextMidnight.set(Calendar.HOUR_OF_DAY, 0);
+        nextMidnight.set(Calendar.MINUTE, 0);
+        nextMidnight.set(Calendar.SECOND, 0);
+        nextMidnight.set(Calendar.MILLISECOND, 0);
+        nextMidnight.add(Calendar.DAY_OF_YEAR, 1);
         nextCheck = nextMidnight.getTimeInMillis();
-        System.out.println((nextCheck - System.currentTimeMillis()) / 1000l + " seconds until midnight");
+        System.out.println((nextCheck - System.currentTimeMillis()) / 1000L + " seconds until midnight");
     }
 }

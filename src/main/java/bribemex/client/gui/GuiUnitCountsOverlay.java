@@ -21,7 +21,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.util.IIcon;
 import net.minecraft.util.MathHelper;
-import net.minecraft.world.World;
 import net.minecraftforge.common.config.Configuration;
 import net.minecraftforge.common.config.Property;
 
@@ -88,9 +87,9 @@ public class GuiUnitCountsOverlay {
         
         GuiUnitCountsOverlay.unitcountsEnabled = config.get(CATEGORY_HUDELEMENTS, "Enable Unitcounts Overlay", unitcountsEnabled).getBoolean();
         String colordesc = "rgba (8 digit hex), Example: #ED731CEE";
-        GuiUnitCountsOverlay.unitcountsColor = BribeMexAPI.parseHexColor(config.get(CATEGORY_HUDELEMENTS, "Unitcounts Color", "#6FFC03FF", (String)colordesc, HealthBarConfig.hexcolorPattern).getString(), GuiUnitCountsOverlay.unitcountsColor, 128);
+        GuiUnitCountsOverlay.unitcountsColor = BribeMexAPI.parseHexColor(config.get(CATEGORY_HUDELEMENTS, "Unitcounts Color", "#6FFC03FF", colordesc, HealthBarConfig.hexcolorPattern).getString(), GuiUnitCountsOverlay.unitcountsColor, 128);
         GuiUnitCountsOverlay.unitcountsColorI = GuiUnitCountsOverlay.transformToInt(unitcountsColor);
-        GuiUnitCountsOverlay.unitcountsColorBackground = BribeMexAPI.parseHexColor(config.get(CATEGORY_HUDELEMENTS, "Unitcounts Background Color", "#00000040", (String)colordesc, HealthBarConfig.hexcolorPattern).getString(), GuiUnitCountsOverlay.unitcountsColorBackground, 128);
+        GuiUnitCountsOverlay.unitcountsColorBackground = BribeMexAPI.parseHexColor(config.get(CATEGORY_HUDELEMENTS, "Unitcounts Background Color", "#00000040", colordesc, HealthBarConfig.hexcolorPattern).getString(), GuiUnitCountsOverlay.unitcountsColorBackground, 128);
         String iconDesc = "Format: modid:item:meta";
         Property property = config.get(CATEGORY_HUDELEMENTS, "Unitcounts Icon", "lotr:item.commandSword:0", iconDesc);
         // Whatever parseIcon leaves in the property is replaced by the value before it: the file
@@ -101,8 +100,8 @@ public class GuiUnitCountsOverlay {
         GuiUnitCountsOverlay.unitcountsIcon = (Item)iconInfo[0];
         GuiUnitCountsOverlay.unitcountsIcon_meta = (Integer)iconInfo[1];
         
-        unitcountsX = config.get((String)CATEGORY_HUDELEMENTS, (String)"Unitcounts X", (int)unitcountsX, (String)"position from Left (or Right if \"Unitcounts Right\" is enabled)").getInt();
-        unitcountsY = config.get((String)CATEGORY_HUDELEMENTS, (String)"Unitcounts Y", (int)unitcountsY, (String)"position from Top (Or Bottom if \"Unitcounts Bottom\" is enabled)").getInt();
+        unitcountsX = config.get(CATEGORY_HUDELEMENTS, "Unitcounts X", unitcountsX, "position from Left (or Right if \"Unitcounts Right\" is enabled)").getInt();
+        unitcountsY = config.get(CATEGORY_HUDELEMENTS, "Unitcounts Y", unitcountsY, "position from Top (Or Bottom if \"Unitcounts Bottom\" is enabled)").getInt();
         unitcountsRight = config.get(CATEGORY_HUDELEMENTS, "Unitcounts Right", unitcountsRight, "flip to the right side").getBoolean();
         unitcountsBottom = config.get(CATEGORY_HUDELEMENTS, "Unitcounts Bottom", unitcountsBottom, "flip to the bottom").getBoolean();
         unitcountsCenterVertical = config.get(CATEGORY_HUDELEMENTS, "Unitcounts Center Vertical", unitcountsCenterVertical).getBoolean();
@@ -150,7 +149,7 @@ public class GuiUnitCountsOverlay {
         EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
         if (world != null && player != null) {
             UUID uuid = player.func_110124_au();
-            List<Entity> entities = (List)((World)(Object)world).field_72996_f;
+            List<Entity> entities = world.field_72996_f;
             for (Entity entity : entities) {
                 if (entity instanceof LOTREntityNPC) {
                     LOTREntityNPC npc = (LOTREntityNPC)entity;
@@ -189,7 +188,7 @@ public class GuiUnitCountsOverlay {
         // Hidden with no hirelings, with the HUD hidden or with the debug screen open. Drawn only
         // with no screen or a LOTR hire screen open.
         if (hireds > 0 && Minecraft.func_71382_s() && !mc.field_71474_y.field_74330_P) {
-            if (mc.field_71462_r == null || ((Object)mc.field_71462_r) instanceof LOTRGuiHireBase) {
+            if (mc.field_71462_r == null || mc.field_71462_r instanceof LOTRGuiHireBase) {
                 boolean hasIcon = unitcountsIcon != null;
                 boolean hasBackground = unitcountsColorBackground[3] > 0;
                 boolean hasScale = unitcountsScale != 1.0F;
@@ -211,16 +210,16 @@ public class GuiUnitCountsOverlay {
                     int vpadding = 4;
                     int height = 7;
                     int textlen = iconBuffer + mc.field_71466_p.func_78256_a(hiredsStr);
-                    GL11.glDisable((int)3553);
+                    GL11.glDisable(GL11.GL_TEXTURE_2D);
                     tessellator.func_78382_b();
                     int[] rgba = unitcountsColorBackground;
                     tessellator.func_78370_a(rgba[0], rgba[1], rgba[2], rgba[3]);
-                    tessellator.func_78377_a((double)(x - padding), (double)(y - vpadding), 0.0D);
-                    tessellator.func_78377_a((double)(x - padding), (double)(y + height + vpadding), 0.0D);
-                    tessellator.func_78377_a((double)(x + textlen + padding), (double)(y + height + vpadding), 0.0D);
-                    tessellator.func_78377_a((double)(x + textlen + padding), (double)(y - vpadding), 0.0D);
+                    tessellator.func_78377_a(x - padding, y - vpadding, 0.0D);
+                    tessellator.func_78377_a(x - padding, y + height + vpadding, 0.0D);
+                    tessellator.func_78377_a(x + textlen + padding, y + height + vpadding, 0.0D);
+                    tessellator.func_78377_a(x + textlen + padding, y - vpadding, 0.0D);
                     tessellator.func_78381_a();
-                    GL11.glEnable((int)3553);
+                    GL11.glEnable(GL11.GL_TEXTURE_2D);
                 }
                 if (hasIcon) {
                     // 11 px icon from the item atlas, raised 2 px, white so it is untinted. A null
@@ -232,10 +231,10 @@ public class GuiUnitCountsOverlay {
                         tessellator.func_78378_d(16777215);
                         int size = 11;
                         int offset = 2;
-                        tessellator.func_78374_a((double)(x + 0), (double)(y - offset + size), 0.0D, (double)icon.func_94209_e(), (double)icon.func_94210_h());
-                        tessellator.func_78374_a((double)(x + size), (double)(y - offset + size), 0.0D, (double)icon.func_94212_f(), (double)icon.func_94210_h());
-                        tessellator.func_78374_a((double)(x + size), (double)(y - offset + 0), 0.0D, (double)icon.func_94212_f(), (double)icon.func_94206_g());
-                        tessellator.func_78374_a((double)(x + 0), (double)(y - offset + 0), 0.0D, (double)icon.func_94209_e(), (double)icon.func_94206_g());
+                        tessellator.func_78374_a(x + 0, y - offset + size, 0.0D, icon.func_94209_e(), icon.func_94210_h());
+                        tessellator.func_78374_a(x + size, y - offset + size, 0.0D, icon.func_94212_f(), icon.func_94210_h());
+                        tessellator.func_78374_a(x + size, y - offset + 0, 0.0D, icon.func_94212_f(), icon.func_94206_g());
+                        tessellator.func_78374_a(x + 0, y - offset + 0, 0.0D, icon.func_94209_e(), icon.func_94206_g());
                         tessellator.func_78381_a();
                     } 
                 }

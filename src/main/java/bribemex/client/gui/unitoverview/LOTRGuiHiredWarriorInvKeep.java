@@ -10,6 +10,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.InventoryPlayer;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Warrior inventory screen opened from the unit overview. On close it returns to the screen that
  * opened it instead of to the game.
@@ -38,8 +40,8 @@ public class LOTRGuiHiredWarriorInvKeep extends LOTRGuiHiredWarriorInventory {
      * handling.
      */
     public static boolean handleClose(int keyCode, GuiScreen parent, Minecraft mc) {
-        // Escape (key code 1) or the key read from the game settings.
-        if (keyCode == 1 || keyCode == mc.field_71474_y.field_151445_Q.func_151463_i()) {
+        // Escape or the key read from the game settings.
+        if (keyCode == Keyboard.KEY_ESCAPE || keyCode == mc.field_71474_y.field_151445_Q.func_151463_i()) {
 
             // Sends the stored unit id before it is reset below. Sending after the reset would
             // send -1.
