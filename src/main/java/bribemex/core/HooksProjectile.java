@@ -303,8 +303,8 @@ public class HooksProjectile
     public static boolean cancelGateActivation(ItemStack stack,
             EntityPlayer player)
     {
-        // A spear held in locked mode always cancels the gate activation, before the ranged-weapon
-        // check is reached.
+        // A spear held in locked mode never cancels the gate activation: it does not count as a
+        // ranged weapon, so the ranged-weapon check is not reached.
         if (stack != null && stack.func_77973_b() instanceof LOTRItemSpear
                 && isLockedMode(player)) {
             return false;

@@ -121,9 +121,8 @@ public class HandleExplosion {
 		// Recounted at most every 250 ms, since scanning all entities is costly.
 		nextFBCount = System.currentTimeMillis() + 250L;
 		int count = 0;
-		Class fallingBlockClass = PhysicsEntity.class;
 		for(Object o : w.field_72996_f) {
-			if(o.getClass() == fallingBlockClass) ++count;
+			if(o.getClass() == PhysicsEntity.class) ++count;
 		}
 		// Sound chance falls as physics entities grow: 400 entities give 25 percent, 50 give 200
 		// (always). With 0 entities the cast gives Integer.MAX_VALUE, so sounds always play.
@@ -232,7 +231,7 @@ public class HandleExplosion {
 			return;
 		
 		
-		countGS = 0;
+		physicsBlockCount = 0;
 		final int all = blocks.size();
 		final int filtered = HooksPhysics.nonAirBlocks;
 		/**Factor [0..100] Percent Physics affected blocks from ratio nonairblocks to maxPhysicsPerExplosion*/
@@ -252,7 +251,7 @@ public class HandleExplosion {
 			// drops the position from the explosion's list, so it is not destroyed again.
 			// Positions left in the list are handled normally.
 			if(percent >= 100 || rand.nextInt(100) < percent) {
-				++countGS;
+				++physicsBlockCount;
 				
 				//block to remove (fire should just "fly off")
 				world.func_147465_d(x, y, z, Blocks.field_150350_a, 0, 1);
@@ -291,7 +290,7 @@ public class HandleExplosion {
 		});	
 		
 		if(BribeMexConfig.debug > 0)
-			FMLLog.getLogger().info("Blocks: " + all +  " / " + filtered + " / " + countGS + " / Perc " + percent);		
+			FMLLog.getLogger().info("Blocks: " + all +  " / " + filtered + " / " + physicsBlockCount + " / Perc " + percent);		
 	}
 
 	/**
@@ -324,7 +323,7 @@ public class HandleExplosion {
 		return filter;
 	}
 	
-	private static int countGS;
+	private static int physicsBlockCount;
 	
 	public static void sendExplosionPacket(Explosion expl, World world, List<ChunkPosition> blocks) {
 		//copy so the explosion's own block list is left untouched

@@ -39,14 +39,14 @@ public class PhysicsEntity extends EntityFallingBlock {
 	 * reached by reflection under any of its three field names.
 	 */
 	static public void replaceVanilla() {
-		final Class id = PhysicsEntity.class;
+		final Class entityClass = PhysicsEntity.class;
 		final String name = "FallingSand";
-		final int meta = 21;
-		EntityList.field_75625_b.put(name, id);
-		EntityList.field_75626_c.put(id, name);
-		EntityList.field_75623_d.put(meta, id);
+		final int entityId = 21;
+		EntityList.field_75625_b.put(name, entityClass);
+		EntityList.field_75626_c.put(entityClass, name);
+		EntityList.field_75623_d.put(entityId, entityClass);
 		Map classToIDMapping = (Map) ReflectionHelper.getPrivateValue(EntityList.class, null, "classToIDMapping", "field_75624_e", "f");
-		classToIDMapping.put(id, meta);
+		classToIDMapping.put(entityClass, entityId);
 	}
 
 	/**
@@ -252,8 +252,7 @@ public class PhysicsEntity extends EntityFallingBlock {
 	 */
 	@Override
 	protected void func_70014_b(final NBTTagCompound nbt) {
-		byte b1 = (byte) Block.func_149682_b(block);
-		nbt.func_74774_a("Tile", b1);
+		nbt.func_74774_a("Tile", (byte) Block.func_149682_b(block));
 		nbt.func_74768_a("TileID", Block.func_149682_b(block));
 		nbt.func_74774_a("Data", (byte) field_145814_a);
 		nbt.func_74774_a("Time", (byte) field_145812_b);
@@ -270,10 +269,7 @@ public class PhysicsEntity extends EntityFallingBlock {
 	protected void func_70037_a(final NBTTagCompound nbt) {
 		// Type 99 matches any numeric tag.
 		if (nbt.func_150297_b("TileID", 99)) block = Block.func_149729_e(nbt.func_74762_e("TileID"));
-		else {
-			int i = nbt.func_74771_c("Tile") & 255;
-			block = Block.func_149729_e(i);
-		}
+		else block = Block.func_149729_e(nbt.func_74771_c("Tile") & 255);
 		field_145814_a = nbt.func_74771_c("Data") & 255;
 		field_145812_b = nbt.func_74771_c("Time") & 255;
 		if (nbt.func_150297_b("HurtEntities", 99)) {
@@ -320,9 +316,9 @@ public class PhysicsEntity extends EntityFallingBlock {
 		return block;
 	}
 
-	public void setHurtAmountAndMax(float anvil_hurt_amount, int anvil_hurt_max) {
-		fallHurtAmount = anvil_hurt_amount;
-		fallHurtMax = anvil_hurt_max;
+	public void setHurtAmountAndMax(float amount, int max) {
+		fallHurtAmount = amount;
+		fallHurtMax = max;
 	}
 
 	/*
