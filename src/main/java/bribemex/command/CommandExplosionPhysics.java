@@ -70,7 +70,7 @@ public class CommandExplosionPhysics extends CommandBase
         if (args.length >= 1)
         {
             // options with value
-            String s = args[0].toLowerCase();
+            String option = args[0].toLowerCase();
             // Stays null when no option matched. That leads to the usage error below, not a save.
             String newValueFeedback = null;
 
@@ -78,7 +78,7 @@ public class CommandExplosionPhysics extends CommandBase
             // nothing in either switch and gets the usage error.
             if (args.length >= 2)
             {
-                switch (s)
+                switch (option)
                 {
                 case "physicsfactor":
                     double num = func_110661_a(ics, args[1], 0.0D, 1.0D);
@@ -122,7 +122,7 @@ public class CommandExplosionPhysics extends CommandBase
             }
 
             // options without value or both
-            switch (s)
+            switch (option)
             {
             case "decreasebigexplosions":
                 HandleExplosion.decreaseBigExplosions = !HandleExplosion.decreaseBigExplosions;

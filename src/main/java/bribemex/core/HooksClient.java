@@ -28,15 +28,15 @@ public class HooksClient
         if (clientPlayer != null)
         {
             UUID uuid = clientPlayer.func_110124_au();
-            boolean attackerUUID = hiringPlayerUUID.equals(uuid);
-            if (attackerUUID || targetHiringPlayerUUID.equals(uuid))
+            boolean attackerHiredByPlayer = hiringPlayerUUID.equals(uuid);
+            if (attackerHiredByPlayer || targetHiringPlayerUUID.equals(uuid))
             {
                 LOTRPlayerData playerData = LOTRLevelData.getData(clientPlayer);
                 if (!playerData.isSiegeActive())
                 {
                     List<LOTRFellowshipClient> fellowships = playerData.getClientFellowships();
                     for (LOTRFellowshipClient fs : fellowships)
-                        if (fs.getPreventHiredFriendlyFire() && fs.containsPlayer(attackerUUID ? targetHiringPlayerUUID : hiringPlayerUUID))
+                        if (fs.getPreventHiredFriendlyFire() && fs.containsPlayer(attackerHiredByPlayer ? targetHiringPlayerUUID : hiringPlayerUUID))
                             return true;
                 }
             }
@@ -50,14 +50,14 @@ public class HooksClient
      * are drawn one block above the given position, and only when the hiring player is the same
      * object as RenderManager's field_78734_h.
      */
-    public static void doRenderEnt(EntityLiving entity, double d, double d1, double d2)
+    public static void doRenderEnt(EntityLiving entity, double x, double y, double z)
     {
         if (Minecraft.func_71382_s())
         {
             if (((LOTREntityNPC) entity).hiredNPCInfo.getHiringPlayer() == RenderManager.field_78727_a.field_78734_h)
             {
-                LOTRNPCRendering.renderHiredIcon(entity, d, d1 + 1.0D, d2);
-                LOTRNPCRendering.renderNPCHealthBar(entity, d, d1 + 1.0D, d2);
+                LOTRNPCRendering.renderHiredIcon(entity, x, y + 1.0D, z);
+                LOTRNPCRendering.renderNPCHealthBar(entity, x, y + 1.0D, z);
             }
         }
     }

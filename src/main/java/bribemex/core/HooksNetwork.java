@@ -229,7 +229,7 @@ public class HooksNetwork {
 							}
 
 							// Check for collisions before the move
-							boolean collision = worldserver.func_72945_a(player, player.field_70121_D.func_72329_c().func_72331_e(0.0625D, 0.0625D, 0.0625D)).isEmpty();
+							boolean noCollision = worldserver.func_72945_a(player, player.field_70121_D.func_72329_c().func_72331_e(0.0625D, 0.0625D, 0.0625D)).isEmpty();
 							deltaX = newPosX - Getters.lastPosX(handler);
 							deltaY = newPosY - Getters.lastPosY(handler);
 							deltaZ = newPosZ - Getters.lastPosZ(handler);
@@ -263,9 +263,9 @@ public class HooksNetwork {
 							player.func_71000_j(player.field_70165_t - oldPosX, player.field_70163_u - oldPosY, player.field_70161_v - oldPosZ);
 
 							if (!player.field_70145_X && !player.func_70608_bn()) {
-								boolean postCollision = worldserver.func_72945_a(player, player.field_70121_D.func_72329_c().func_72331_e(0.0625D, 0.0625D, 0.0625D)).isEmpty();
+								boolean noCollisionAfter = worldserver.func_72945_a(player, player.field_70121_D.func_72329_c().func_72331_e(0.0625D, 0.0625D, 0.0625D)).isEmpty();
 
-								if (collision && (movedWrongly || !postCollision)) {
+								if (noCollision && (movedWrongly || !noCollisionAfter)) {
 									handler.func_147364_a(oldPosX, oldPosY, oldPosZ, rotationYaw, rotationPitch);
 									return true;
 								}
@@ -440,12 +440,12 @@ public class HooksNetwork {
 			if (!netManager.func_150724_d()) continue;
 
 			Queue queue = NetworkCalls.getReceivedPacketsQueue(netManager);
-			EnumConnectionState enumconnectionstate = netManager.channel().attr(NetworkManager.field_150739_c).get();
+			EnumConnectionState channelState = netManager.channel().attr(NetworkManager.field_150739_c).get();
 			EnumConnectionState connectionState = NetworkCalls.getConnectionState(netManager);
 
-			if (connectionState != enumconnectionstate) {
-				if (connectionState != null) netManager.func_150729_e().func_147232_a(connectionState, enumconnectionstate);
-				NetworkCalls.setConnectionStateRaw(netManager, enumconnectionstate);
+			if (connectionState != channelState) {
+				if (connectionState != null) netManager.func_150729_e().func_147232_a(connectionState, channelState);
+				NetworkCalls.setConnectionStateRaw(netManager, channelState);
 			}
 
 			INetHandler inethandler = netManager.func_150729_e();
@@ -475,7 +475,7 @@ public class HooksNetwork {
 					final ChatComponentText chatcomponenttext = new ChatComponentText("Internal server error");
 					netManager.func_150725_a(new S40PacketDisconnect(chatcomponenttext), new GenericFutureListener[] {new GenericFutureListener()
 					{
-						public void operationComplete(Future p_operationComplete_1_) {
+						public void operationComplete(Future future) {
 							netManager.func_150718_a(chatcomponenttext);
 						}
 					}});

@@ -239,16 +239,16 @@ public class TCallsNetwork
 		{
 			if (method.name.equals(ClassTransformer.obf ? "h" : "updateEntities") && method.desc.equals("()V"))
 			{
-				boolean patchA = false, patchB = false;
+				boolean playersPatched = false, tickFound = false;
 
 				// toArray takes a snapshot, so instructions inserted during the loop are never
 				// visited.
 				for (AbstractInsnNode node : method.instructions.toArray())
 				{
-					if (!patchA && node.getOpcode() == Opcodes.LDC && "regular".equals(((LdcInsnNode)node).cst))
+					if (!playersPatched && node.getOpcode() == Opcodes.LDC && "regular".equals(((LdcInsnNode)node).cst))
 					{
 						//Insert call to tickPlayers()
-						patchA = true;
+						playersPatched = true;
 						InsnList list = new InsnList();
 						list.add(new VarInsnNode(Opcodes.ALOAD, 0));
 						list.add(new MethodInsnNode(Opcodes.INVOKESTATIC, Type.getInternalName(HooksNetwork.class), "tickPlayers", "(Lnet/minecraft/world/World;)V", false));
@@ -261,11 +261,11 @@ public class TCallsNetwork
 					}
 					// Only a "tick" constant after the "regular" patch counts. The first IFNE
 					// after it is taken as the entity tick condition.
-					if (patchA && !patchB && node.getOpcode() == Opcodes.LDC && "tick".equals(((LdcInsnNode)node).cst))
+					if (playersPatched && !tickFound && node.getOpcode() == Opcodes.LDC && "tick".equals(((LdcInsnNode)node).cst))
 					{
-						patchB = true;
+						tickFound = true;
 					}
-					if (patchB && node.getOpcode() == Opcodes.IFNE)
+					if (tickFound && node.getOpcode() == Opcodes.IFNE)
 					{
 						//Add canTickHere() check to the entity tick condition
 						LabelNode label = ((JumpInsnNode)node).label;
@@ -534,35 +534,35 @@ public class TCallsNetwork
 			}
 			else if (method.name.equals(ClassTransformer.obf ? "e" : "onLivingUpdate") && method.desc.equals("()V"))
 			{
-				InsnList list2 = new InsnList();
+				InsnList headList = new InsnList();
 
 				LabelNode label = new LabelNode();
-				list2.add(new VarInsnNode(Opcodes.ALOAD, 0));
-				list2.add(new FieldInsnNode(Opcodes.GETFIELD, owner, increments, "I"));
-				list2.add(new JumpInsnNode(Opcodes.IFLE, label));
+				headList.add(new VarInsnNode(Opcodes.ALOAD, 0));
+				headList.add(new FieldInsnNode(Opcodes.GETFIELD, owner, increments, "I"));
+				headList.add(new JumpInsnNode(Opcodes.IFLE, label));
 
-				list2.add(new VarInsnNode(Opcodes.ALOAD, 0));
+				headList.add(new VarInsnNode(Opcodes.ALOAD, 0));
 				// DUP keeps one this for the hook's first argument while the other is used by
 				// GETFIELD. The stack ends as this, increments, rotation.
-				list2.add(new InsnNode(Opcodes.DUP));
-				list2.add(new FieldInsnNode(Opcodes.GETFIELD, owner, increments, "I"));
-				list2.add(new VarInsnNode(Opcodes.ALOAD, 0));
-				list2.add(new FieldInsnNode(Opcodes.GETFIELD, owner, newRotation, "F"));
-				list2.add(new MethodInsnNode(Opcodes.INVOKESTATIC, Type.getInternalName(HooksNetwork.class), "livingUpdateHead", "(Lnet/minecraft/entity/EntityLivingBase;IF)V", false));
+				headList.add(new InsnNode(Opcodes.DUP));
+				headList.add(new FieldInsnNode(Opcodes.GETFIELD, owner, increments, "I"));
+				headList.add(new VarInsnNode(Opcodes.ALOAD, 0));
+				headList.add(new FieldInsnNode(Opcodes.GETFIELD, owner, newRotation, "F"));
+				headList.add(new MethodInsnNode(Opcodes.INVOKESTATIC, Type.getInternalName(HooksNetwork.class), "livingUpdateHead", "(Lnet/minecraft/entity/EntityLivingBase;IF)V", false));
 
-				list2.add(new VarInsnNode(Opcodes.ALOAD, 0));
+				headList.add(new VarInsnNode(Opcodes.ALOAD, 0));
 				// The stack runs this, this, then this and increments, then this and increments-1,
 				// then PUTFIELD stores the decrement.
-				list2.add(new InsnNode(Opcodes.DUP));
-				list2.add(new FieldInsnNode(Opcodes.GETFIELD, owner, increments, "I"));
-				list2.add(new InsnNode(Opcodes.ICONST_1));
-				list2.add(new InsnNode(Opcodes.ISUB));
-				list2.add(new FieldInsnNode(Opcodes.PUTFIELD, owner, increments, "I"));
+				headList.add(new InsnNode(Opcodes.DUP));
+				headList.add(new FieldInsnNode(Opcodes.GETFIELD, owner, increments, "I"));
+				headList.add(new InsnNode(Opcodes.ICONST_1));
+				headList.add(new InsnNode(Opcodes.ISUB));
+				headList.add(new FieldInsnNode(Opcodes.PUTFIELD, owner, increments, "I"));
 
-				list2.add(new FrameNode(Opcodes.F_SAME, 1, null, 0, null));
-				list2.add(label);
+				headList.add(new FrameNode(Opcodes.F_SAME, 1, null, 0, null));
+				headList.add(label);
 
-				method.instructions.insert(list2);
+				method.instructions.insert(headList);
 				ClassTransformer.log.info("MT-Core: Patched " + (livingclass ? "EntityLivingBase" : "EntityOtherPlayerMP") + ".onLivingUpdate()");
 			}
 		}

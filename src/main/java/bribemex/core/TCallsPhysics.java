@@ -127,7 +127,7 @@ public class TCallsPhysics
         String method = type == 0 ? (obf ? "a" : "handleSpawnObject") : type == 1 ? "tryBlockFall" : (obf ? "m" : "func_149830_m");
         String desc = type == 0 ? (obf ? "(Lfw;)V" : "(Lnet/minecraft/network/play/server/S0EPacketSpawnObject;)V") : type == 1 ? "(Lnet/minecraft/world/World;III)V" : (obf ? "(Lahb;III)V" : "(Lnet/minecraft/world/World;III)V");
         // Cleared after the first matching NEW, so only one allocation per method is retyped.
-        boolean linearScan = true;
+        boolean newToRetype = true;
         String match = obf ? "xj" : "net/minecraft/entity/item/EntityFallingBlock";
         String replacement = "bribemex/physics/PhysicsEntity";
 
@@ -137,10 +137,10 @@ public class TCallsPhysics
             {
                 for (AbstractInsnNode node : m.instructions.toArray())
                 {
-                    if (linearScan && node.getOpcode() == Opcodes.NEW && ((TypeInsnNode)node).desc.equals(match))
+                    if (newToRetype && node.getOpcode() == Opcodes.NEW && ((TypeInsnNode)node).desc.equals(match))
                     {
                         ((TypeInsnNode)node).desc = replacement;
-                        linearScan = false;
+                        newToRetype = false;
                     }
                     else if (node.getOpcode() == Opcodes.INVOKESPECIAL && ((MethodInsnNode)node).name.equals("<init>") && ((MethodInsnNode)node).owner.equals(match))
                     {

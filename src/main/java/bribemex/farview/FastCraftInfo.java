@@ -47,20 +47,20 @@ public class FastCraftInfo {
             return chunks;
         }
 
-        /** Ticks the unloadable chunks; tick is the tick's start time in ms (after 5 ms they tick with true). */
+        /** Ticks the unloadable chunks; tickStart is the tick's start time in ms (after 5 ms they tick with true). */
         @Override
-        public void iterateTick(METLongHashSet unloadable, long tick) {
+        public void iterateTick(METLongHashSet unloadable, long tickStart) {
             for (METLongHashSet.KeyNode item : unloadable.hashArray)
                 for (; item != null; item = item.nextEntry) {
                     Chunk chunk = (Chunk) map.func_76164_a(item.key);
-                    if (chunk != null) chunk.func_150804_b(System.currentTimeMillis() - tick > 5L);
+                    if (chunk != null) chunk.func_150804_b(System.currentTimeMillis() - tickStart > 5L);
                 }
         }
 
         @Override
-        public void iterateLastWorld(World lastWorld, METLongHashSet unloadable) {
+        public void iterateLastWorld(World world, METLongHashSet unloadable) {
             for (Chunk chunk : chunks()) {
-                processLastWorldChunk(chunk, lastWorld);
+                processLastWorldChunk(chunk, world);
                 unloadable.add(ChunkCoordIntPair.func_77272_a(chunk.field_76635_g, chunk.field_76647_h));
             }
         }

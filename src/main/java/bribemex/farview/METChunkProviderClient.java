@@ -207,8 +207,8 @@ public class METChunkProviderClient implements IChunkProvider {
 		}
 	}
 
-	public void unloadChunk(int i, int j) {
-		long pos = ChunkCoordIntPair.func_77272_a(i, j);
+	public void unloadChunk(int x, int z) {
+		long pos = ChunkCoordIntPair.func_77272_a(x, z);
 		Chunk chunk = (Chunk) chunkMap.func_76164_a(pos);
 		// The chunk stops ticking in every case, even when far view keeps it in the map.
 		tickableChunks.remove(chunk);
@@ -225,24 +225,24 @@ public class METChunkProviderClient implements IChunkProvider {
 				}
 			}
 		} else {
-			unloadChunk(chunk, pos, i, j);
+			unloadChunk(chunk, pos, x, z);
 		}
 	}
 
-	public Chunk func_73158_c(int i, int j) {
-		Chunk chunk = new Chunk(world, i, j);
+	public Chunk func_73158_c(int x, int z) {
+		Chunk chunk = new Chunk(world, x, z);
 		tickableChunks.add(chunk);
-		long pos = ChunkCoordIntPair.func_77272_a(i, j);
+		long pos = ChunkCoordIntPair.func_77272_a(x, z);
 
 		// A kept chunk being resent reuses its old entity lists and tile entities, so they are not
 		// lost.
 		if (farViewEnabled && unloadable.contains(pos)) {
 			unloadable.remove(pos);
-			Chunk chunkold = (Chunk) chunkMap.func_76164_a(pos);
-			if (chunkold != null) {
-				chunk.field_76645_j = chunkold.field_76645_j;
-				chunk.field_150816_i = chunkold.field_150816_i;
-				chunk.field_76644_m = chunkold.field_76644_m;
+			Chunk oldChunk = (Chunk) chunkMap.func_76164_a(pos);
+			if (oldChunk != null) {
+				chunk.field_76645_j = oldChunk.field_76645_j;
+				chunk.field_150816_i = oldChunk.field_150816_i;
+				chunk.field_76644_m = oldChunk.field_76644_m;
 			}
 		}
 
@@ -252,7 +252,7 @@ public class METChunkProviderClient implements IChunkProvider {
 		// From here on, unloads are marked and distance checks may run.
 		received = true;
 		if (BribeMex.celeritas) {
-			CeleritasCalls.loadChunk(world, i, j);
+			CeleritasCalls.loadChunk(world, x, z);
 		}
 		return chunk;
 	}
@@ -263,16 +263,16 @@ public class METChunkProviderClient implements IChunkProvider {
 	}
 
 	public boolean func_73156_b() {
-		long i = System.currentTimeMillis();
+		long start = System.currentTimeMillis();
 		for (Chunk chunk : tickableChunks) {
 			// Once 5 ms have passed, the remaining chunks are ticked with true.
-			chunk.func_150804_b(System.currentTimeMillis() - i > 5L);
+			chunk.func_150804_b(System.currentTimeMillis() - start > 5L);
 		}
-		if (farViewEnabled && tickUnloadable) chunkIterator.iterateTick(unloadable, i);
+		if (farViewEnabled && tickUnloadable) chunkIterator.iterateTick(unloadable, start);
 
 		long current = System.currentTimeMillis();
-		if (current - i > 100L) {
-			logger.info("Warning: Clientside chunk ticking took {} ms", current - i);
+		if (current - start > 100L) {
+			logger.info("Warning: Clientside chunk ticking took {} ms", current - start);
 		}
 
 		// Runs at most once every cycleDelay ms (631 by default).

@@ -28,10 +28,10 @@ public class RenderPhysicsEntity extends Render {
 	}
 
 	@Override
-	public final void func_76986_a(final Entity fuck, final double x, final double y, final double z, final float yaw, final float pitch) {
+	public final void func_76986_a(final Entity entity, final double x, final double y, final double z, final float yaw, final float pitch) {
 		// Re-read every frame so a changed shadow setting applies without a new renderer.
 		this.field_76989_e = ExplosionPhysicsSettings.shadowSize;
-		PhysicsEntity falling = (PhysicsEntity) fuck;
+		PhysicsEntity falling = (PhysicsEntity) entity;
 		World world = falling.field_70170_p;
 		Block block = falling.func_145805_f();
 		int i = MathHelper.func_76128_c(falling.field_70165_t);
@@ -41,7 +41,7 @@ public class RenderPhysicsEntity extends Render {
 		if (world.func_147439_a(i, j, k).func_149662_c()) return;
 		GL11.glPushMatrix();
 		GL11.glTranslatef((float) x, (float) y, (float) z);
-		this.func_110777_b(fuck);
+		this.func_110777_b(entity);
 		GL11.glDisable(GL11.GL_LIGHTING);
 		// FakeWorld holds this block in static fields for this draw only; reset() clears them
 		// after the draw.

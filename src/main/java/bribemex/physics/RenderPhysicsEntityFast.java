@@ -74,22 +74,22 @@ public final class RenderPhysicsEntityFast extends Render {
 		float red = (color >> 16 & 255) / 255.0F;
 		float green = (color >> 8 & 255) / 255.0F;
 		float blue = (color & 255) / 255.0F;
-		float n1 = 0.5F;
-		float n2 = 1.0F;
-		float n3 = 0.8F;
-		float n4 = 0.6F;
-		float ynR = n1 * red;
-		float ynG = n1 * green;
-		float ynB = n1 * blue;
-		float ypR = n2 * red;
-		float ypG = n2 * green;
-		float ypB = n2 * blue;
-		float zR = n3 * red;
-		float zG = n3 * green;
-		float zB = n3 * blue;
-		float xR = n4 * red;
-		float xG = n4 * green;
-		float xB = n4 * blue;
+		float bottomShade = 0.5F;
+		float topShade = 1.0F;
+		float zShade = 0.8F;
+		float xShade = 0.6F;
+		float ynR = bottomShade * red;
+		float ynG = bottomShade * green;
+		float ynB = bottomShade * blue;
+		float ypR = topShade * red;
+		float ypG = topShade * green;
+		float ypB = topShade * blue;
+		float zR = zShade * red;
+		float zG = zShade * green;
+		float zB = zShade * blue;
+		float xR = xShade * red;
+		float xG = xShade * green;
+		float xB = xShade * blue;
 		RenderPhysicsEntityFast.renderBlocks.field_147863_w = false;
 		Tessellator tessellator = Tessellator.field_78398_a;
 		tessellator.func_78382_b();
@@ -112,15 +112,15 @@ public final class RenderPhysicsEntityFast extends Render {
 	}
 
 	@Override
-	public final void func_76986_a(final Entity fuck, final double x, final double y,
+	public final void func_76986_a(final Entity entity, final double x, final double y,
 			final double z, final float yaw, final float pitch) {
 		// fastRenderImpl is read every frame, so toggling it takes effect at once.
 		if (!ExplosionPhysicsSettings.fastRenderImpl) {
-			stableRender.func_76986_a(fuck, x, y, z, yaw, pitch);
+			stableRender.func_76986_a(entity, x, y, z, yaw, pitch);
 			return;
 		}
 		this.field_76989_e = ExplosionPhysicsSettings.shadowSize;
-		PhysicsEntity falling = (PhysicsEntity) fuck;
+		PhysicsEntity falling = (PhysicsEntity) entity;
 		World world = falling.field_70170_p;
 		Block block = falling.func_145805_f();
 		int i = MathHelper.func_76128_c(falling.field_70165_t);

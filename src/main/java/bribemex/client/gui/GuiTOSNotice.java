@@ -41,13 +41,13 @@ public class GuiTOSNotice extends GuiScreen {
      * True only when the scale was already 2 as the screen opened, so closing must not change the
      * scale.
      */
-    private static boolean is_open;
+    private static boolean scaleWasTwo;
     
     public GuiTOSNotice() {
         super();
         this.field_146297_k = Minecraft.func_71410_x();
-        if (this.field_146297_k.field_71474_y.field_74335_Z == 2 && !is_open)
-            is_open = true;
+        if (this.field_146297_k.field_71474_y.field_74335_Z == 2 && !scaleWasTwo)
+            scaleWasTwo = true;
         else {
             origin_guiscale = this.field_146297_k.field_71474_y.field_74335_Z;
             // GUI_SCALE takes an offset here, not a value, so 2 - origin lands on 2: origin 3
@@ -59,9 +59,9 @@ public class GuiTOSNotice extends GuiScreen {
     public void func_146281_b() {
         // Reverse offset of the forced change, e.g. +1 back to 3. Skipped when the scale was 2
         // before opening.
-        if (this.field_146297_k.field_71474_y.field_74335_Z == 2 && !is_open)
+        if (this.field_146297_k.field_71474_y.field_74335_Z == 2 && !scaleWasTwo)
             this.field_146297_k.field_71474_y.func_74306_a(GameSettings.Options.GUI_SCALE, origin_guiscale - 2);
-        is_open = false;
+        scaleWasTwo = false;
         super.func_146281_b();
     }
     
