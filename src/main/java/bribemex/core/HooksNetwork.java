@@ -350,12 +350,6 @@ public class HooksNetwork {
 		return world.field_72995_K || specialDebugMode < 3 || !(entity instanceof EntityPlayer);
 	}
 
-	/*
-	 * ===================
-	 * PLAYER PHYSICS
-	 * ===================
-	 */
-
 	public static void tickPlayers(World world)	{
 		if (specialDebugMode < 3) return;
 		if (world.field_72995_K) return;

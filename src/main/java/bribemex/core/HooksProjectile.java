@@ -42,10 +42,10 @@ import net.minecraftforge.common.ForgeHooks;
 
 public class HooksProjectile
 {
-    private static Field field_lastDamage = ReflectionHelper.findField(
+    private static Field lastDamageField = ReflectionHelper.findField(
             EntityLivingBase.class,
             new String[] { "lastDamage", "field_110153_bc" });
-    private static Field field_ticksInAir;
+    private static Field ticksInAirField;
 
     public static boolean sendLocationEarly(Entity entity)
     {
@@ -84,12 +84,12 @@ public class HooksProjectile
             try {
                 // The field is looked up only once, on first use. If it fails, the error is
                 // printed and the rest of the reversal still applies.
-                if (field_ticksInAir == null) {
-                    field_ticksInAir = ReflectionHelper.findField(
+                if (ticksInAirField == null) {
+                    ticksInAirField = ReflectionHelper.findField(
                             LOTREntityProjectileBase.class,
                             new String[] { "ticksInAir" });
                 }
-                field_ticksInAir.setInt(projectile, 0);
+                ticksInAirField.setInt(projectile, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -226,13 +226,13 @@ public class HooksProjectile
                 return false;
             } else if (target.field_70172_ad > target.field_70771_an / 2.0F) {
                 try {
-                    lastDamage = field_lastDamage.getFloat(target);
+                    lastDamage = lastDamageField.getFloat(target);
 
                     if (damage <= lastDamage) {
                         return false;
                     }
 
-                    field_lastDamage.setFloat(target, damage);
+                    lastDamageField.setFloat(target, damage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -243,7 +243,7 @@ public class HooksProjectile
             // On this branch the hit is reported as landed without calling func_70097_a.
             // Reflection failures are printed and the hit still counts.
             try {
-                field_lastDamage.setFloat(target, damage);
+                lastDamageField.setFloat(target, damage);
             } catch (Exception e) {
                 e.printStackTrace();
             }

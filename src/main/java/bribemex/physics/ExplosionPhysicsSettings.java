@@ -30,7 +30,7 @@ public class ExplosionPhysicsSettings {
 	 * Resolved on every call, so it follows whichever save is current at that moment.
 	 */
 	private static File getExplosionPhysicsDat() {
-		return new File(DimensionManager.getCurrentSaveRootDirectory(),"ExplosionPhysics.dat");
+		return new File(DimensionManager.getCurrentSaveRootDirectory(),name);
 	}
 	public static final String name="ExplosionPhysics.dat";
 	/**

@@ -108,7 +108,7 @@ public class HandleExplosion {
 	public static int updateParticleFactorActual() {
 		// Example: factor 100 and particleFactor 0.1 give max(0, 10) = 10; factor 70 gives 30.
 		return particleFactorActual = Math.max(100 - explosionPhysicsFactor, (int)(particleFactor * 100F));
-	};
+	}
 	
 	public static final Random rand = new Random();
 	

@@ -233,7 +233,7 @@ public class GuiTOSNotice extends GuiScreen {
                 return;
             }
             catch (IOException ioe) {
-                logger.error("Couldn\'t open file", ioe);
+                logger.error("Couldn't open file", ioe);
             }
         }
 
@@ -245,7 +245,7 @@ public class GuiTOSNotice extends GuiScreen {
             desktopClass.getMethod("browse", new Class[]{URI.class}).invoke(desktop, new Object[]{file.toURI()});
         }
         catch (Throwable throwable) {
-            logger.error("Couldn\'t open link", throwable);
+            logger.error("Couldn't open link", throwable);
             failed = true;
         }
 
